@@ -1,0 +1,16 @@
+package apps.ee.folder.musicplayer.fragments.PlayerFragment;
+
+class ElapsedTextRunnable implements Runnable {
+    final SeekBarListener listener;
+
+    ElapsedTextRunnable(SeekBarListener seekBarListener) {
+        listener = seekBarListener;
+    }
+
+    @Override
+    public void run() {
+        // Joins elapsedTime's two parts with a colon, using the value current when this runs.
+        listener.fragment.elapsedTimeText.setText((String) listener.fragment.elapsedTime.first + ":" + ((String) listener.fragment.elapsedTime.second));
+    }
+
+}

@@ -1,0 +1,16 @@
+package apps.ee.folder.musicplayer.fragments.PlayerFragment;
+
+class ElapsedTextRunnable2 implements Runnable {
+    final PlaybackTimerTask timer;
+
+    ElapsedTextRunnable2(PlaybackTimerTask playbackTimerTask) {
+        timer = playbackTimerTask;
+    }
+
+    @Override
+    public void run() {
+        // Reads elapsedTime on the UI thread when this runs, so the latest value shows.
+        timer.fragment.elapsedTimeText.setText((String) timer.fragment.elapsedTime.first + ":" + ((String) timer.fragment.elapsedTime.second));
+    }
+
+}

@@ -1,0 +1,29 @@
+package apps.ee.folder.musicplayer.fragments.PlayerFragment;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import apps.playlists.folder.musicplayer.activities.HomeActivity;
+
+/**
+ * Same work as ProgressColorRunnable, posted by PlaybackTimerTask.
+ */
+class ProgressColorRunnable2 implements Runnable {
+    final PlaybackTimerTask timer;
+
+    ProgressColorRunnable2(PlaybackTimerTask playbackTimerTask) {
+        timer = playbackTimerTask;
+    }
+
+    @Override
+    public void run() {
+        float[] colorHSV = new float[3];
+        colorHSV[0] = HomeActivity.themeHue;
+        colorHSV[1] = 0.8f;
+        colorHSV[2] = 0.5f;
+        // SRC_IN gives the progress drawable themeColor while keeping its shape and alpha.
+        timer.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
+        PlayerFragment.themedView.applyColor();
+    }
+
+}

@@ -1,0 +1,16 @@
+package apps.ee.folder.musicplayer.fragments.PlayerFragment;
+
+class TitleUpdateRunnable implements Runnable {
+    final ProgressTimerTask timer;
+
+    TitleUpdateRunnable(ProgressTimerTask progressTimerTask) {
+        timer = progressTimerTask;
+    }
+
+    @Override
+    public void run() {
+        // Reads elapsedTime when this runs, not when it was posted.
+        timer.fragment.elapsedTimeText.setText((String) timer.fragment.elapsedTime.first + ":" + ((String) timer.fragment.elapsedTime.second));
+    }
+
+}

@@ -1,0 +1,23 @@
+package apps.ee.folder.musicplayer.notificationManager;
+
+import apps.ee.folder.musicplayer.R;
+
+/**
+ * Posted with a 100 ms delay after a control change, to show the notification again with a Pause
+ * action.
+ */
+class PauseNotifyTaskB implements Runnable {
+
+    final MediaSessionCallback mediaSessionCallback;
+
+    PauseNotifyTaskB(MediaSessionCallback mediaSessionCallback) {
+        this.mediaSessionCallback = mediaSessionCallback;
+    }
+
+    @Override
+    public void run() {
+
+        mediaSessionCallback.service.showNotification(mediaSessionCallback.service.createAction(R.drawable.ic_pause_notif, "Pause", NotificationActions.actionPause));
+
+    }
+}

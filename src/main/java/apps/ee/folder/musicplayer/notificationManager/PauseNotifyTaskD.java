@@ -1,0 +1,23 @@
+package apps.ee.folder.musicplayer.notificationManager;
+
+import apps.ee.folder.musicplayer.R;
+
+/**
+ * Posted 100 ms after the onComplete() call in a(), to show the notification again with a Pause
+ * action.
+ */
+class PauseNotifyTaskD implements Runnable {
+
+    final MediaSessionCallback mediaSessionCallback;
+
+    PauseNotifyTaskD(MediaSessionCallback mediaSessionCallback) {
+        this.mediaSessionCallback = mediaSessionCallback;
+    }
+
+    @Override
+    public void run() {
+
+        mediaSessionCallback.service.showNotification(mediaSessionCallback.service.createAction(R.drawable.ic_pause_notif, "Pause", NotificationActions.actionPause));
+
+    }
+}

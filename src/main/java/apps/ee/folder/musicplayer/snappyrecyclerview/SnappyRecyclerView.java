@@ -1,0 +1,171 @@
+package apps.ee.folder.musicplayer.snappyrecyclerview;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.annotation.G;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import apps.playlists.folder.musicplayer.activities.HomeActivity;
+
+/**
+ * Horizontal list that centres one item after flings and scrolls and reports position changes to
+ * HomeActivity.
+ */
+public class SnappyRecyclerView extends RecyclerView {
+
+    Context context;
+    private int currentPosition;
+    HomeActivity activity;
+
+    public SnappyRecyclerView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public SnappyRecyclerView(Context context, @G AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public SnappyRecyclerView(Context context, @G AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
+    }
+
+    /**
+     * Requires setActivity() first. It reports only when the position differs from
+     * HomeActivity.currentPosition; an equal position does nothing.
+     */
+    public void refreshCurrentPosition() {
+
+        currentPosition = ((LinearLayoutManager) getLayoutManager()).N();
+
+
+        if (currentPosition > HomeActivity.currentPosition) {
+            getAdapter().d();
+            activity.onPositionSnapped(currentPosition);
+        } else if (currentPosition < HomeActivity.currentPosition) {
+            getAdapter().d();
+            activity.onPositionSnapped(currentPosition);
+        }
+
+    }
+
+    @Override
+    public boolean f(int velocityX, int velocityY) {
+
+        final LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
+        // Uses the full screen width, not this view's width, so centring assumes the list spans
+        // the screen.
+        final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
+        final View lv = lm.c(lm.P());
+        final View rv = lm.c(lm.N());
+        // Worked example: width 1080, items 600 wide gives margin 240 and margin2 840, the centred
+        // left and right edges.
+        final int margin = (width - lv.getWidth()) / 2;
+        final int margin2 = ((width - rv.getWidth()) / 2) + rv.getWidth();
+
+        final int l = lv.getLeft();
+        final int r = rv.getRight();
+        // lx is how far lv's left edge lies from its centred spot. rx is how far rv's right edge
+        // lies from its centred spot.
+        final int lx = l - margin;
+        final int rx = margin2 - r;
+
+        // Slow flings snap to the item covering the centre, fast ones move to the next item
+        if (Math.abs(velocityX) < 1000) {
+            if (l > width / 2) {
+                j(-rx, 0);
+            } else if (r < width / 2) {
+                j(lx, 0);
+            } else if (velocityX > 0) {
+                j(-rx, 0);
+            } else {
+                j(lx, 0);
+            }
+
+        } else {
+            if (velocityX > 0) {
+                j(lx, 0);
+
+            } else {
+                j(-rx, 0);
+            }
+        }
+        // Always returns true, for both slow and fast flings.
+        return true;
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    @Override
+    public void k(int state) {
+
+        super.k(state);
+        // When idle it corrects only if an edge has crossed the screen middle, then reports the
+        // position.
+        if (state == SCROLL_STATE_IDLE) {
+
+            final LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
+            final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
+            final View lv = lm.c(lm.P());
+            final View rv = lm.c(lm.N());
+            final int margin = (width - lv.getWidth()) / 2;
+            final int margin2 = ((width - rv.getWidth()) / 2) + rv.getWidth();
+
+            final int l = lv.getLeft();
+            final int r = rv.getRight();
+            final int lx = l - margin;
+            final int rx = margin2 - r;
+            if (l > width / 2) {
+                j(-rx, 0);
+
+            } else if (r < width / 2) {
+                j(lx, 0);
+
+            }
+
+            refreshCurrentPosition();
+
+        }
+    }
+
+    public void setActivity(HomeActivity activity) {
+        this.activity = activity;
+
+    }
+
+    public void setCurrentPosition(int pos) {
+        this.currentPosition = pos;
+
+    }
+
+    /**
+     * Fades the art at currentPosition to 0.9 alpha. Nothing happens when themeSettings, the
+     * holder or its image view is null. Requires setActivity() first.
+     */
+    public void setTransparency() {
+        AlbumArtAdapter.AlbumViewHolder vHolder = (AlbumArtAdapter.AlbumViewHolder) d(currentPosition);
+
+        if (activity.themeSettings != null){
+            if (activity.themeSettings.isEnabled()) {
+                if (vHolder != null) {
+                    if (vHolder.albumArt != null) {
+                        vHolder.albumArt.animate().alpha(0.9f);
+                    }
+                }
+            } else {
+                if (vHolder != null) {
+                    if (vHolder.albumArt != null) {
+                        vHolder.albumArt.animate().alpha(0.9f);
+                    }
+                }
+            }
+        }
+    }
+}

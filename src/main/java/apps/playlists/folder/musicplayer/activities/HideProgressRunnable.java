@@ -1,0 +1,14 @@
+package apps.playlists.folder.musicplayer.activities;
+
+class HideProgressRunnable implements Runnable {
+    final HomeActivity homeActivity;
+
+    HideProgressRunnable(HomeActivity activity) {
+        this.homeActivity = activity;
+    }
+
+    public void run() {
+        // GONE (8) also removes the bar from layout. playerFragment must exist when this runs.
+        this.homeActivity.playerFragment.progressBar.setVisibility(8);
+    }
+}

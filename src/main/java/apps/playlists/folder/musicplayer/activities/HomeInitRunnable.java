@@ -1,0 +1,185 @@
+package apps.playlists.folder.musicplayer.activities;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Window;
+
+import apps.ee.folder.musicplayer.R;
+import apps.ee.folder.musicplayer.adapters.home.LocalSongsAdapter;
+import apps.ee.folder.musicplayer.adapters.home.PlaylistsAdapter;
+import apps.ee.folder.musicplayer.adapters.home.RecentsAdapter;
+import apps.ee.folder.musicplayer.model.Album;
+import apps.ee.folder.musicplayer.model.AlbumList;
+import apps.ee.folder.musicplayer.model.EditableQueue;
+import apps.ee.folder.musicplayer.model.EqualizerSettings;
+import apps.ee.folder.musicplayer.model.PlaylistCollection;
+import apps.ee.folder.musicplayer.model.QueueItem;
+import apps.ee.folder.musicplayer.model.SongQueue;
+import apps.ee.folder.musicplayer.model.TrackList;
+import apps.ee.folder.musicplayer.utils.DensityUtils;
+
+/**
+ * Applies the theme, makes sure every shared model exists, then builds the three horizontal home
+ * lists. It touches views, so it must run on the UI thread.
+ */
+class HomeInitRunnable implements Runnable {
+    final HomeActivity.LoadDataTask homeHolder;
+
+    HomeInitRunnable(HomeActivity.LoadDataTask holder) {
+        this.homeHolder = holder;
+    }
+
+    public void run() {
+        HomeActivity activity = this.homeHolder.homeActivity;
+        // Each shared model here and below is created only when null. Data loaded earlier is kept,
+        // and later code can assume non-null.
+        if (HomeActivity.themeSettings == null) {
+            HomeActivity.themeSettings = new apps.ee.folder.musicplayer.model.ThemeSettings();
+        }
+        // After these two lines, HomeActivity.themeColor and ThemeSettings.activeColor hold the
+        // same value.
+        HomeActivity.themeColor = HomeActivity.themeSettings.getColor();
+        apps.ee.folder.musicplayer.model.ThemeSettings.activeColor = HomeActivity.themeColor;
+        HomeActivity.themeAlpha = HomeActivity.themeSettings.getAlpha();
+        activity.navigationView.setItemIconTintList(ColorStateList.valueOf(HomeActivity.themeColor));
+        HomeActivity.headerLayout.setBackgroundColor(HomeActivity.themeColor);
+        activity.headerBackground.setBackgroundColor(HomeActivity.themeColor);
+        activity.localIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);
+        activity.recentsIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);
+        activity.playlistIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);
+        activity.foldersIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);
+        try {
+            // setStatusBarColor exists only from API 21, so older devices keep their status bar
+            // unchanged. Any exception from the window calls is logged and setup carries on.
+            if (Build.VERSION.SDK_INT >= 21) {
+                // Drop the translucent status bar and draw the system bar background in the theme colour
+                Window window = ((Activity) activity.context).getWindow();
+                window.clearFlags(67108864);
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(DensityUtils.getDarkerColor(HomeActivity.themeColor));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (HomeActivity.albumList == null) {
+            HomeActivity.albumList = new AlbumList();
+        }
+        if (HomeActivity.album == null) {
+            HomeActivity.album = new Album(null, null);
+        }
+        if (HomeActivity.queue == null) {
+            HomeActivity.queue = new EditableQueue();
+        }
+        if (HomeActivity.trackList == null) {
+            HomeActivity.trackList = new TrackList();
+        }
+        if (HomeActivity.songQueue == null) {
+            HomeActivity.songQueue = new SongQueue();
+        }
+        if (HomeActivity.playlistCollection == null) {
+            HomeActivity.playlistCollection = new PlaylistCollection();
+        }
+        // With no saved equalizer settings, the equalizer is enabled and not restored. The saved*
+        // fields are written only in the else branch, so equalizerRestored tells whether they hold
+        // current values.
+        if (HomeActivity.equalizerSettings == null) {
+            HomeActivity.equalizerSettings = new EqualizerSettings();
+            HomeActivity.equalizerEnabled = true;
+            HomeActivity.equalizerRestored = false;
+        } else {
+            HomeActivity.equalizerEnabled = HomeActivity.equalizerSettings.isEnabled();
+            HomeActivity.equalizerRestored = true;
+            HomeActivity.savedBands = HomeActivity.equalizerSettings.getBands();
+            HomeActivity.savedPosition = HomeActivity.equalizerSettings.getPosition();
+            HomeActivity.savedStartIndex = HomeActivity.equalizerSettings.getStartIndex();
+            HomeActivity.savedEndIndex = HomeActivity.equalizerSettings.getEndIndex();
+        }
+        // Runs only after every shared model above is non-null.
+        activity.refreshPlayerState();
+        if (HomeActivity.queue == null || HomeActivity.queue.getTracks().size() == 0) {
+            // An empty queue hides the bar with INVISIBLE (4), so it keeps its layout space.
+            activity.nowPlayingBar.setVisibility(4);
+        } else {
+            // queuePosition must be a valid index into the queue's tracks; an out-of-range value
+            // throws here.
+            QueueItem tmpQ = (QueueItem) HomeActivity.queue.getTracks().get(HomeActivity.queuePosition);
+            // Selected items show the local song's art and title. Other items use the remote
+            // entry.
+            if (tmpQ.isSelected()) {
+                activity.imageLoader.displayImage(tmpQ.getSong().getArtPath(), activity.nowPlayingArt);
+                activity.nowPlayingTitle.setText(tmpQ.getSong().getTitle());
+            } else {
+                activity.imageLoader.displayImage(tmpQ.getRemote().getArtUrl(), activity.nowPlayingArt);
+                activity.nowPlayingTitle.setText(tmpQ.getRemote().getTitle());
+            }
+        }
+        // At most the first ten queue tracks become recents: 25 tracks give 10, and 3 give 3. This
+        // appends, so recentSongs must start empty to hold at most ten.
+        for (int i = 0; i < Math.min(10, HomeActivity.songQueue.getTracks().size()); i++) {
+            HomeActivity.recentSongs.add(HomeActivity.songQueue.getTracks().get(i));
+        }
+        activity.recentsAdapter = new RecentsAdapter(HomeActivity.recentSongs, activity.context);
+        activity.recentsRecycler = (RecyclerView) activity.findViewById(R.id.recentsMusicList_home);
+        activity.recentsRecycler.setNestedScrollingEnabled(false);
+        // Orientation 0 is horizontal and false keeps the normal item order. The other two lists
+        // use the same setup.
+        LinearLayoutManager mLayoutManager5 = new LinearLayoutManager(activity.context, 0, false);
+        activity.recentsRecycler.setLayoutManager(mLayoutManager5);
+        activity.recentsRecycler.setItemAnimator(new DefaultItemAnimator());
+        e.a.a.a.b_2 stateAdapter5 = new e.a.a.a.a_2(activity.recentsAdapter);
+        stateAdapter5.b(false);
+        activity.recentsRecycler.setAdapter(stateAdapter5);
+        activity.recentsRecycler.a(new RecentsListListener(this, this.homeHolder.homeActivity.recentsRecycler));
+        activity.playlistAdapter = new PlaylistsAdapter(HomeActivity.albumList.getAlbums(), activity.context);
+        activity.playlistRecycler = (RecyclerView) activity.findViewById(R.id.playlist_home);
+        activity.playlistRecycler.setNestedScrollingEnabled(false);
+        LinearLayoutManager mLayoutManager6 = new LinearLayoutManager(activity.context, 0, false);
+        activity.playlistRecycler.setLayoutManager(mLayoutManager6);
+        activity.playlistRecycler.setItemAnimator(new DefaultItemAnimator());
+        e.a.a.a.b_2 stateAdapter6 = new e.a.a.a.a_2(activity.playlistAdapter);
+        stateAdapter6.b(false);
+        activity.playlistRecycler.setAdapter(stateAdapter6);
+        activity.playlistRecycler.a(new PlaylistListListener(this, this.homeHolder.homeActivity.playlistRecycler));
+        activity.localAdapter = new LocalSongsAdapter(HomeActivity.localSongs, activity.context);
+        activity.localRecycler = (RecyclerView) activity.findViewById(R.id.localMusicList_home);
+        LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(activity.context, 0, false);
+        activity.localRecycler.setLayoutManager(mLayoutManager4);
+        activity.localRecycler.setItemAnimator(new DefaultItemAnimator());
+        e.a.a.a.b_2 stateAdapter4 = new e.a.a.a.a_2(activity.localAdapter);
+        stateAdapter4.b(false);
+        activity.localRecycler.setAdapter(stateAdapter4);
+        activity.localRecycler.a(new LocalListListener(this, this.homeHolder.homeActivity.localRecycler));
+        activity.playerFragContainer = activity.findViewById(R.id.player_frag_container);
+        // An empty list is removed with GONE (8) and its empty view is shown. A non-empty list
+        // hides its empty view with INVISIBLE (4).
+        if (HomeActivity.localSongs.size() == 0) {
+            activity.localRecycler.setVisibility(8);
+            activity.localEmptyView.setVisibility(0);
+        } else {
+            activity.localRecycler.setVisibility(0);
+            activity.localEmptyView.setVisibility(4);
+        }
+        // Recents are tested through songQueue, the source of recentSongs, so an empty queue means
+        // no recents.
+        if (HomeActivity.songQueue.getTracks().size() == 0) {
+            activity.recentsRecycler.setVisibility(8);
+            activity.recentsEmptyView.setVisibility(0);
+        } else {
+            activity.recentsRecycler.setVisibility(0);
+            activity.recentsEmptyView.setVisibility(4);
+        }
+        if (HomeActivity.albumList.getAlbums().size() == 0) {
+            activity.playlistRecycler.setVisibility(8);
+            activity.playlistEmptyView.setVisibility(0);
+            // Returns early, so anything added after this block runs only when there are albums.
+            return;
+        }
+        activity.playlistRecycler.setVisibility(0);
+        activity.playlistEmptyView.setVisibility(4);
+    }
+}

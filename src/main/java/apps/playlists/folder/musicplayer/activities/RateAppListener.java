@@ -1,0 +1,23 @@
+package apps.playlists.folder.musicplayer.activities;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import apps.ee.folder.musicplayer.MitUtils.PlayStoreUtils;
+import apps.ee.folder.musicplayer.PrefsManager;
+
+final class RateAppListener implements DialogInterface.OnClickListener {
+    final Activity activity;
+
+    RateAppListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Clearing the remind flag makes the next update response show the dialog without waiting.
+        // The store page opened is the one for this app's own package.
+        PrefsManager.getInstance().putBoolean("is_remind_me_later", false);
+        PlayStoreUtils.openAppPage(this.activity, this.activity.getPackageName());
+        dialogInterface.dismiss();
+    }
+}

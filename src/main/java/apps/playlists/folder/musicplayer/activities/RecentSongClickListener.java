@@ -1,0 +1,20 @@
+package apps.playlists.folder.musicplayer.activities;
+
+import android.view.View;
+
+class RecentSongClickListener implements View.OnClickListener {
+    final HomeActivity homeActivity;
+
+    RecentSongClickListener(HomeActivity activity) {
+        this.homeActivity = activity;
+    }
+
+    public void onClick(View v) {
+        // Opens the player only when the queue has tracks. The bar is then hidden with INVISIBLE
+        // (4) and keeps its space.
+        if (HomeActivity.queue != null && HomeActivity.queue.getTracks().size() > 0) {
+            this.homeActivity.openPlayer(HomeActivity.queuePosition);
+            this.homeActivity.nowPlayingBar.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package apps.playlists.folder.musicplayer.activities;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import apps.ee.folder.musicplayer.model.Album;
+
+/**
+ * Saves every item currently in the queue, songs and videos alike, as a new playlist.
+ */
+class SaveQueueAsPlaylistClickListener implements View.OnClickListener {
+
+    final HomeActivity activity;
+    final EditText text;
+    final Dialog dialog;
+
+    SaveQueueAsPlaylistClickListener(HomeActivity homeActivity, EditText editText,
+                                     Dialog dialog) {
+        activity = homeActivity;
+        text = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (text.getText().toString().trim().equals("")) { // If no name is entered,
+            // show an error
+            text.setError("Enter Playlist Name!");
+        } else { // If a name is entered
+            int isSame = 0;
+            for (int i = 0; i < HomeActivity.playlists.getAll().size(); i++) {
+                if (text.getText().toString().equals(((Album) HomeActivity.playlists.getAll().get(i)).getTitle())) {
+                    text.setError("Playlist with same name exists!");
+                    isSame = 1;
+                    break;
+                }
+            }
+            if (isSame == 0) {
+                Album playlistAlbum = new Album(text.getText().toString());
+                // An empty queue still creates an empty playlist under that name.
+                for (int i = 0; i < HomeActivity.queue.getItems().size(); i++) {
+                    // All the queued Songs / Videos get added to the playlist
+                    playlistAlbum.getTracks().add(HomeActivity.queue.getItems().get(i));
+                }
+                HomeActivity.playlists.add(playlistAlbum);
+                // The views are switched unconditionally, since playlists now holds at least the
+                // new one.
+                activity.playlistsView.setVisibility(View.VISIBLE);
+                activity.emptyPlaylistsView.setVisibility(View.INVISIBLE);
+                activity.playlistsAdapter.d();
+                // The save runs in the background, so the toast appears before it finishes.
+                new HomeActivity.PlaylistSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                Toast.makeText(activity, "Queue saved!", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
+        }
+    }
+}
