@@ -3,7 +3,7 @@ package apps.ee.folder.musicplayer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 /**
  * Process-wide wrapper over the default SharedPreferences. init must run before any get, put,
@@ -90,7 +90,7 @@ public class PrefsManager {
         editor.apply();
     }
 
-    @G
+    @Nullable
     public String getString(String key) {
         return preferences.getString(key, "");
     }
@@ -110,7 +110,7 @@ public class PrefsManager {
         return preferences.getBoolean(key, false);
     }
 
-    @G
+    @Nullable
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }

@@ -1,11 +1,11 @@
 package apps.ee.folder.musicplayer;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Copies the server's response body into the owning Tracker's referrer field.
  */
-class ReferrerListener implements t.b_2<String> {
+class ReferrerListener implements Response.Listener<String> {
     final Tracker tracker;
 
     ReferrerListener(Tracker tracker) {
@@ -13,7 +13,7 @@ class ReferrerListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         tracker.referrer=response;
     }

@@ -2,20 +2,20 @@ package apps.ee.folder.musicplayer;
 
 import apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils.AdsConstants;
 
-import com.android.volley.toolbox.A;
+import com.android.volley.toolbox.StringRequest;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ReferrerRequest extends A {
+class ReferrerRequest extends StringRequest {
 
     final Tracker owner;
 
     final String referrerValue;
 
-    ReferrerRequest(Tracker owner, int method, String url, t.b_2<String> listener, t.a_2 errorListener, String referrer) {
+    ReferrerRequest(Tracker owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String referrer) {
         super(method, url, listener, errorListener);
 
         this.owner = owner;
@@ -27,7 +27,7 @@ class ReferrerRequest extends A {
      * to_package_name. A null referrer is put into the map unchanged.
      */
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(AdsConstants.FROM_PACKAGE_NAME,referrerValue);
         params.put(AdsConstants.TO_PACKAGE_NAME,BuildConfig.APPLICATION_ID);
@@ -38,7 +38,7 @@ class ReferrerRequest extends A {
      * Form-encoded UTF-8, to go with the parameter map above.
      */
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return AdsConstants.CONTENT_TYPE;
     }
 }

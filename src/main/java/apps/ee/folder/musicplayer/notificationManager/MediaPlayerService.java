@@ -76,20 +76,20 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
             player = PlayerFragment.mediaPlayer;
             session = new MediaSessionCompat(getApplication(), "sample session", mediaButtonReceiver, null);
 
-            session.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+            session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
             MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
             // Local songs supply both title and artist. Remote songs have only a title, so artist
             // is set to "".
             if (playerFragment.playingLocalSong) {
                 if (PlayerFragment.currentSong != null) {
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentSong.getTitle());
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentSong.getArtist());
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentSong.getTitle());
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentSong.getArtist());
                 }
             } else {
                 if (PlayerFragment.currentRemoteSong != null) {
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentRemoteSong.getTitle());
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentRemoteSong.getTitle());
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
                 }
             }
             // Each check guards the next dereference. The drawable must be a BitmapDrawable, or
@@ -104,7 +104,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
 
             session.setMetadata(metadata.build());
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
-                    .a(
+                    .setActions(
                             PlaybackStateCompat.ACTION_PLAY_PAUSE |
                                     PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                                     PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
@@ -123,8 +123,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
             }
 
             session.setPlaybackState(stateBuilder.build());
-            session.a(true);
-            controller = session.b();
+            session.setActive(true);
+            controller = session.getController();
             // The callback gets this service so it can act on transport controls.
             session.setCallback(new MediaSessionCallback(this));
         }
@@ -137,17 +137,17 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
     void updateMediaSession() {
         MediaMetadataCompat.Builder metadata;
         if (playerFragment != null) {
-            session.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+            session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             metadata = new MediaMetadataCompat.Builder();
             if (playerFragment.playingLocalSong) {
                 if (PlayerFragment.currentSong != null) {
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentSong.getTitle());
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentSong.getArtist());
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentSong.getTitle());
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentSong.getArtist());
                 }
             } else {
                 if (PlayerFragment.currentRemoteSong != null) {
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentRemoteSong.getTitle());
-                    metadata.a(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentRemoteSong.getTitle());
+                    metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
                 }
             }
 
@@ -160,7 +160,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
             }
             session.setMetadata(metadata.build());
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
-                    .a(
+                    .setActions(
                             PlaybackStateCompat.ACTION_PLAY_PAUSE |
                                     PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                                     PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
@@ -176,7 +176,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                 ex.printStackTrace();
             }
             session.setPlaybackState(stateBuilder.build());
-            session.a(true);
+            session.setActive(true);
         }
     }
 
@@ -232,7 +232,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
      */
     @Override
     public boolean onUnbind(Intent intent) {
-        session.g();
+        session.release();
         return super.onUnbind(intent);
     }
 
@@ -267,25 +267,25 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                 final String action = intent.getAction();
                  if (controller != null && action.equalsIgnoreCase("action_play"))
              {
-                 controller.o().c();
+                 controller.getTransportControls().play();
              } else if (controller != null && action.equalsIgnoreCase("action_pause"))
              {
-                 controller.o().b();
+                 controller.getTransportControls().pause();
              } else if (controller != null && action.equalsIgnoreCase("action_fast_foward"))
              {
-                 controller.o().a();
+                 controller.getTransportControls().fastForward();
              } else if (controller != null && action.equalsIgnoreCase("action_rewind"))
              {
-                 controller.o().e();
+                 controller.getTransportControls().rewind();
              } else if (controller != null && action.equalsIgnoreCase("action_previous"))
              {
-                 controller.o().g();
+                 controller.getTransportControls().skipToPrevious();
              } else if (controller != null && action.equalsIgnoreCase("action_next"))
              {
-                 controller.o().f();
+                 controller.getTransportControls().skipToNext();
              } else if (controller != null && action.equalsIgnoreCase("action_stop"))
              {
-                 controller.o().h();
+                 controller.getTransportControls().stop();
              }
             }
         }
@@ -295,12 +295,12 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
      * Posts the notification under id 1, then refreshes the session so both show the same song and
      * state.
      */
-    private void showNotification(NotificationCompat.Action playPauseBtn) {
+    void showNotification(NotificationCompat.Action playPauseBtn) {
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         createNotificationChannel();
         android.support.v4.media.app.NotificationCompat.MediaStyle mediaStyle = new android.support.v4.media.app.NotificationCompat.MediaStyle()
                 .setShowActionsInCompactView(1)
-                .setMediaSession(session.e());
+                .setMediaSession(session.getSessionToken());
         Intent actionStop = new Intent(getApplicationContext(), MediaPlayerService.class);
         actionStop.setAction("action_stop");
         // Dismissing the notification sends action_stop back to this service.

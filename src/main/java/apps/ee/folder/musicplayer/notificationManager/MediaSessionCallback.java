@@ -11,7 +11,7 @@ import apps.ee.folder.musicplayer.fragments.PlayerFragment.PlayerFragment;
  * Forwards session callbacks to the service's player fragment, then refreshes the notification's
  * action button.
  */
-class MediaSessionCallback extends MediaSessionCompat.a_2 {
+class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     final MediaPlayerService service;
 
@@ -20,14 +20,14 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFastForward() {
+        super.onFastForward();
 
         Log.d(NotificationActions.mediaServiceTag, "onFastForward");
 
         if (service.playerFragment != null) {
 
-            service.playerFragment.playerControls.onComplete();
+            service.playerFragment.callback.onComplete();
         }
 
         // new Handler() binds to the calling thread's looper. This task is posted even when
@@ -37,15 +37,15 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPause() {
+        super.onPause();
 
         // Any exception is swallowed, so a failing toggle leaves the notification as it was.
         try {
 
             if (service.playerFragment != null) {
 
-                service.playerFragment.togglePlayPause();
+                service.playerFragment.togglePlayback();
                 // After toggling, the notification offers Play.
                 service.showNotification(service.createAction(R.drawable.ic_play_notif, "Play", NotificationActions.actionPlay));
             }
@@ -56,8 +56,8 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPlay() {
+        super.onPlay();
 
         try {
             Log.d(NotificationActions.mediaServiceTag, "onPlay");
@@ -65,7 +65,7 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
                 // skipPlayToggle suppresses exactly one toggle and is always cleared here, so the
                 // next call toggles again.
                 if (!service.playerFragment.skipPlayToggle) {
-                    service.playerFragment.togglePlayPause();
+                    service.playerFragment.togglePlayback();
                 }
                 service.playerFragment.skipPlayToggle = false;
                 // The notification offers Pause whether or not the toggle ran.
@@ -79,14 +79,14 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onRewind() {
+        super.onRewind();
 
         Log.d(NotificationActions.mediaServiceTag, "onRewind");
 
         if (service.playerFragment != null) {
 
-            service.playerFragment.playerControls.rewind();
+            service.playerFragment.callback.rewind();
         }
 
         // Same delayed Pause refresh as a(), also posted when playerFragment is null.
@@ -96,8 +96,8 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onSkipToNext() {
+        super.onSkipToNext();
 
         try {
 
@@ -115,8 +115,8 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onSkipToPrevious() {
+        super.onSkipToPrevious();
 
         try {
 
@@ -131,14 +131,14 @@ class MediaSessionCallback extends MediaSessionCompat.a_2 {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
 
     }
 
     @Override
-    public void a(long pos) {
-        super.a(pos);
+    public void onSeekTo(long pos) {
+        super.onSeekTo(pos);
 
     }
 }

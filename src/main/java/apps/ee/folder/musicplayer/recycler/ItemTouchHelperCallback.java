@@ -19,12 +19,12 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean d() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
@@ -36,7 +36,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Set movement flags based on the view holder and the home activity's flags
 
-        if((viewHolder.m()==HomeActivity.nowPlayingPosition) && HomeActivity.pinNowPlaying) {
+        if((viewHolder.getLayoutPosition()==HomeActivity.queuePosition) && HomeActivity.pinNowPlaying) {
             final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             final int swipeFlags = 0;
             return makeMovementFlags(dragFlags, swipeFlags);
@@ -60,17 +60,17 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean b(RecyclerView rv, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Notify the adapter of the move
-        adapter.onItemMove(source.h(), target.h());
+        adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         // Always reports the move as handled, whatever the adapter did with it.
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Notify the adapter of the dismissal
-        adapter.onItemDismiss(viewHolder.h());
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     /**
@@ -85,13 +85,13 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // The idle state is skipped, so only an active drag or swipe marks the holder as selected.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
         }
 
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
 

@@ -18,10 +18,10 @@ import apps.ee.folder.musicplayer.model.QueueItem;
 import java.util.List;
 
 /**
- * Shows the album art of queue items. The caller's list is kept as is, not copied, so a() follows
+ * Shows the album art of queue items. The caller's list is kept as is, not copied, so getItemCount() follows
  * its size.
  */
-public class AlbumArtAdapter extends RecyclerView.a_2<AlbumArtAdapter.AlbumViewHolder> {
+public class AlbumArtAdapter extends RecyclerView.Adapter<AlbumArtAdapter.AlbumViewHolder> {
 
     List<QueueItem> items;
     Context context;
@@ -36,7 +36,7 @@ public class AlbumArtAdapter extends RecyclerView.a_2<AlbumArtAdapter.AlbumViewH
     }
 
     @Override
-    public AlbumViewHolder b(ViewGroup parent, int viewType) {
+    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.custom_visualizer_element, parent, false);
         AlbumViewHolder albumViewHolder = new AlbumViewHolder(view);
@@ -44,12 +44,12 @@ public class AlbumArtAdapter extends RecyclerView.a_2<AlbumArtAdapter.AlbumViewH
     }
 
     @Override
-    public void b(AlbumViewHolder holder, int position) {
+    public void onBindViewHolder(AlbumViewHolder holder, int position) {
         QueueItem q = items.get(position);
 
         if (q.isSelected()) {
             // Art is extracted on the calling thread at every bind of a selected item.
-            Bitmap bitmap = extractAlbumArt(q.getSong().getPath());
+            Bitmap bitmap = extractAlbumArt(q.getSong().getFilePath());
             if (bitmap != null) {
                 holder.placeholder.setVisibility(View.GONE);
                 holder.albumArt.setVisibility(View.VISIBLE);
@@ -63,11 +63,11 @@ public class AlbumArtAdapter extends RecyclerView.a_2<AlbumArtAdapter.AlbumViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class AlbumViewHolder extends RecyclerView.x {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView albumArt;
         RelativeLayout placeholder;

@@ -2,7 +2,7 @@ package apps.ee.folder.musicplayer.snappyrecyclerview;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -25,44 +25,44 @@ public class SnappyRecyclerView extends RecyclerView {
         this.context = context;
     }
 
-    public SnappyRecyclerView(Context context, @G AttributeSet attrs) {
+    public SnappyRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }
 
-    public SnappyRecyclerView(Context context, @G AttributeSet attrs, int defStyle) {
+    public SnappyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
     }
 
     /**
      * Requires setActivity() first. It reports only when the position differs from
-     * HomeActivity.currentPosition; an equal position does nothing.
+     * HomeActivity.queuePosition; an equal position does nothing.
      */
     public void refreshCurrentPosition() {
 
-        currentPosition = ((LinearLayoutManager) getLayoutManager()).N();
+        currentPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
 
 
-        if (currentPosition > HomeActivity.currentPosition) {
-            getAdapter().d();
+        if (currentPosition > HomeActivity.queuePosition) {
+            getAdapter().notifyDataSetChanged();
             activity.onPositionSnapped(currentPosition);
-        } else if (currentPosition < HomeActivity.currentPosition) {
-            getAdapter().d();
+        } else if (currentPosition < HomeActivity.queuePosition) {
+            getAdapter().notifyDataSetChanged();
             activity.onPositionSnapped(currentPosition);
         }
 
     }
 
     @Override
-    public boolean f(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
 
         final LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
         // Uses the full screen width, not this view's width, so centring assumes the list spans
         // the screen.
         final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        final View lv = lm.c(lm.P());
-        final View rv = lm.c(lm.N());
+        final View lv = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        final View rv = lm.findViewByPosition(lm.findLastVisibleItemPosition());
         // Worked example: width 1080, items 600 wide gives margin 240 and margin2 840, the centred
         // left and right edges.
         final int margin = (width - lv.getWidth()) / 2;
@@ -78,21 +78,21 @@ public class SnappyRecyclerView extends RecyclerView {
         // Slow flings snap to the item covering the centre, fast ones move to the next item
         if (Math.abs(velocityX) < 1000) {
             if (l > width / 2) {
-                j(-rx, 0);
+                smoothScrollBy(-rx, 0);
             } else if (r < width / 2) {
-                j(lx, 0);
+                smoothScrollBy(lx, 0);
             } else if (velocityX > 0) {
-                j(-rx, 0);
+                smoothScrollBy(-rx, 0);
             } else {
-                j(lx, 0);
+                smoothScrollBy(lx, 0);
             }
 
         } else {
             if (velocityX > 0) {
-                j(lx, 0);
+                smoothScrollBy(lx, 0);
 
             } else {
-                j(-rx, 0);
+                smoothScrollBy(-rx, 0);
             }
         }
         // Always returns true, for both slow and fast flings.
@@ -104,17 +104,17 @@ public class SnappyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void k(int state) {
+    public void onScrollStateChanged(int state) {
 
-        super.k(state);
+        super.onScrollStateChanged(state);
         // When idle it corrects only if an edge has crossed the screen middle, then reports the
         // position.
         if (state == SCROLL_STATE_IDLE) {
 
             final LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
             final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-            final View lv = lm.c(lm.P());
-            final View rv = lm.c(lm.N());
+            final View lv = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+            final View rv = lm.findViewByPosition(lm.findLastVisibleItemPosition());
             final int margin = (width - lv.getWidth()) / 2;
             final int margin2 = ((width - rv.getWidth()) / 2) + rv.getWidth();
 
@@ -123,10 +123,10 @@ public class SnappyRecyclerView extends RecyclerView {
             final int lx = l - margin;
             final int rx = margin2 - r;
             if (l > width / 2) {
-                j(-rx, 0);
+                smoothScrollBy(-rx, 0);
 
             } else if (r < width / 2) {
-                j(lx, 0);
+                smoothScrollBy(lx, 0);
 
             }
 
@@ -140,6 +140,14 @@ public class SnappyRecyclerView extends RecyclerView {
 
     }
 
+    /**
+     * Sets the adapter again so every item is bound anew, and shows pos.
+     */
+    public void rebuild(int pos) {
+        setAdapter(getAdapter());
+        scrollToPosition(pos);
+    }
+
     public void setCurrentPosition(int pos) {
         this.currentPosition = pos;
 
@@ -150,7 +158,7 @@ public class SnappyRecyclerView extends RecyclerView {
      * holder or its image view is null. Requires setActivity() first.
      */
     public void setTransparency() {
-        AlbumArtAdapter.AlbumViewHolder vHolder = (AlbumArtAdapter.AlbumViewHolder) d(currentPosition);
+        AlbumArtAdapter.AlbumViewHolder vHolder = (AlbumArtAdapter.AlbumViewHolder) findViewHolderForAdapterPosition(currentPosition);
 
         if (activity.themeSettings != null){
             if (activity.themeSettings.isEnabled()) {

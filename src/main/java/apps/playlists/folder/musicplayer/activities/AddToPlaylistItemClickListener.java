@@ -27,9 +27,9 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // position indexes playlists.getAll() directly, so the dialog list must show playlists in
+        // position indexes albumList.getAlbums() directly, so the dialog list must show playlists in
         // the same order.
-        Album albumPlaylist = (Album) HomeActivity.playlists.getAll().get(position);
+        Album albumPlaylist = (Album) HomeActivity.albumList.getAlbums().get(position);
         boolean present = false; // Whether the track is present or not in the selected playlist
         int i;
         QueueItem addedQueueItem;
@@ -42,9 +42,9 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
                 if (queueItem.isSelected()) { // If we are adding a song to the playlist
                     addedQueueItem = albumPlaylist.getTracks().get(i);
                     if (addedQueueItem.isSelected()) {
-                        if (queueItem.getSong().getPath()
+                        if (queueItem.getSong().getFilePath()
                                 .equals(
-                                        addedQueueItem.getSong().getPath())) {
+                                        addedQueueItem.getSong().getFilePath())) {
                             present = true;
                             break;
                         } else {
@@ -59,9 +59,9 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
                         present = false;
                     } else {
                         if (queueItem.getRemote()
-                                .getUrl()
+                                .getStreamUrl()
                                 .equals(
-                                        addedQueueItem.getRemote().getUrl())) {
+                                        addedQueueItem.getRemote().getStreamUrl())) {
                             present = true;
                             break;
                         } else {
@@ -75,9 +75,9 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
         // playlist can be picked.
         if (!present) { // If song / video is not present in the list
             albumPlaylist.addTrack(queueItem);
-            activity.playlistsView.setVisibility(View.VISIBLE);
+            activity.playlistRecycler.setVisibility(View.VISIBLE);
             activity.emptyPlaylistsView.setVisibility(View.INVISIBLE);
-            activity.playlistsAdapter.d();
+            activity.playlistsAdapter.notifyDataSetChanged();
             Toast.makeText(activity.context, "Added to Playlist : " + albumPlaylist.getTitle(),
                     Toast.LENGTH_SHORT).show();
 

@@ -34,8 +34,8 @@ class CreatePlaylistClickListener implements View.OnClickListener {
             // The check is case-sensitive, so "Mix" and "mix" can both exist; the first match
             // stops the loop.
             int isSame = 0;
-            for (int i = 0; i < HomeActivity.playlists.getAll().size(); i++) {
-                if (text.getText().toString().equals(((Album) HomeActivity.playlists.getAll().get(i)).getTitle())) {
+            for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
+                if (text.getText().toString().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;
@@ -48,17 +48,17 @@ class CreatePlaylistClickListener implements View.OnClickListener {
                     QueueItem QueueItem = new QueueItem(true, HomeActivity.selectedSongs.get(i), null);
                     playlistAlbum.getTracks().add(QueueItem);
                 }
-                HomeActivity.playlists.add(playlistAlbum);
+                HomeActivity.albumList.addAlbum(playlistAlbum);
                 // The selection is cleared only after its songs were copied; swapping these steps
                 // yields an empty playlist.
                 HomeActivity.selectedSongs.clear();
 
                 if (activity.playlistsAdapter != null) {
-                    activity.playlistsAdapter.d();
+                    activity.playlistsAdapter.notifyDataSetChanged();
                     // The empty view is hidden only when the adapter exists, since both updates
                     // sit inside that check.
-                    if (HomeActivity.playlists.getAll().size() > 0) {
-                        activity.playlistsView.setVisibility(View.VISIBLE);
+                    if (HomeActivity.albumList.getAlbums().size() > 0) {
+                        activity.playlistRecycler.setVisibility(View.VISIBLE);
                         activity.emptyPlaylistsView.setVisibility(View.INVISIBLE);
                     }
                 }

@@ -36,8 +36,8 @@ class CreatePlaylistFromSongClickListener implements View.OnClickListener {
             text.setError("Enter Playlist Name!");
         } else { // If a name is entered
             int isSame = 0;
-            for (int i = 0; i < HomeActivity.playlists.getAll().size(); i++) {
-                if (text.getText().toString().equals(((Album) HomeActivity.playlists.getAll().get(i)).getTitle())) {
+            for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
+                if (text.getText().toString().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;
@@ -48,12 +48,12 @@ class CreatePlaylistFromSongClickListener implements View.OnClickListener {
                 List<QueueItem> queueItems = new ArrayList<>();
                 queueItems.add(queueItem);
                 Album albumPlaylist = new Album(queueItems, text.getText().toString().trim());
-                HomeActivity.playlists.add(albumPlaylist);
+                HomeActivity.albumList.addAlbum(albumPlaylist);
                 // The views can be shown without a size check, since playlists now holds at least
                 // this one.
-                activity.playlistsView.setVisibility(View.VISIBLE);
+                activity.playlistRecycler.setVisibility(View.VISIBLE);
                 activity.emptyPlaylistsView.setVisibility(View.INVISIBLE);
-                activity.playlistsAdapter.d();
+                activity.playlistsAdapter.notifyDataSetChanged();
                 // The dialog closes before the save starts; the save uses the already updated
                 // in-memory playlists.
                 dialog.dismiss();

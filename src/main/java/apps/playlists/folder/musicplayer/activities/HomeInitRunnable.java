@@ -23,6 +23,9 @@ import apps.ee.folder.musicplayer.model.SongQueue;
 import apps.ee.folder.musicplayer.model.TrackList;
 import apps.ee.folder.musicplayer.utils.DensityUtils;
 
+import recyclerview.animators.AlphaInAnimationAdapter;
+import recyclerview.animators.AnimationAdapter;
+
 /**
  * Applies the theme, makes sure every shared model exists, then builds the three horizontal home
  * lists. It touches views, so it must run on the UI thread.
@@ -72,14 +75,14 @@ class HomeInitRunnable implements Runnable {
         if (HomeActivity.album == null) {
             HomeActivity.album = new Album(null, null);
         }
-        if (HomeActivity.queue == null) {
-            HomeActivity.queue = new EditableQueue();
+        if (HomeActivity.playQueue == null) {
+            HomeActivity.playQueue = new EditableQueue();
         }
         if (HomeActivity.trackList == null) {
             HomeActivity.trackList = new TrackList();
         }
-        if (HomeActivity.songQueue == null) {
-            HomeActivity.songQueue = new SongQueue();
+        if (HomeActivity.recentsQueue == null) {
+            HomeActivity.recentsQueue = new SongQueue();
         }
         if (HomeActivity.playlistCollection == null) {
             HomeActivity.playlistCollection = new PlaylistCollection();
@@ -101,27 +104,27 @@ class HomeInitRunnable implements Runnable {
         }
         // Runs only after every shared model above is non-null.
         activity.refreshPlayerState();
-        if (HomeActivity.queue == null || HomeActivity.queue.getTracks().size() == 0) {
+        if (HomeActivity.playQueue == null || HomeActivity.playQueue.getTracks().size() == 0) {
             // An empty queue hides the bar with INVISIBLE (4), so it keeps its layout space.
             activity.nowPlayingBar.setVisibility(4);
         } else {
             // queuePosition must be a valid index into the queue's tracks; an out-of-range value
             // throws here.
-            QueueItem tmpQ = (QueueItem) HomeActivity.queue.getTracks().get(HomeActivity.queuePosition);
+            QueueItem tmpQ = (QueueItem) HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition);
             // Selected items show the local song's art and title. Other items use the remote
             // entry.
             if (tmpQ.isSelected()) {
-                activity.imageLoader.displayImage(tmpQ.getSong().getArtPath(), activity.nowPlayingArt);
+                activity.imageLoader.display(tmpQ.getSong().getFilePath(), activity.nowPlayingArt);
                 activity.nowPlayingTitle.setText(tmpQ.getSong().getTitle());
             } else {
-                activity.imageLoader.displayImage(tmpQ.getRemote().getArtUrl(), activity.nowPlayingArt);
+                activity.imageLoader.display(tmpQ.getRemote().getArtworkUrl(), activity.nowPlayingArt);
                 activity.nowPlayingTitle.setText(tmpQ.getRemote().getTitle());
             }
         }
         // At most the first ten queue tracks become recents: 25 tracks give 10, and 3 give 3. This
         // appends, so recentSongs must start empty to hold at most ten.
-        for (int i = 0; i < Math.min(10, HomeActivity.songQueue.getTracks().size()); i++) {
-            HomeActivity.recentSongs.add(HomeActivity.songQueue.getTracks().get(i));
+        for (int i = 0; i < Math.min(10, HomeActivity.recentsQueue.getTracks().size()); i++) {
+            HomeActivity.recentSongs.add(HomeActivity.recentsQueue.getTracks().get(i));
         }
         activity.recentsAdapter = new RecentsAdapter(HomeActivity.recentSongs, activity.context);
         activity.recentsRecycler = (RecyclerView) activity.findViewById(R.id.recentsMusicList_home);
@@ -131,42 +134,42 @@ class HomeInitRunnable implements Runnable {
         LinearLayoutManager mLayoutManager5 = new LinearLayoutManager(activity.context, 0, false);
         activity.recentsRecycler.setLayoutManager(mLayoutManager5);
         activity.recentsRecycler.setItemAnimator(new DefaultItemAnimator());
-        e.a.a.a.b_2 stateAdapter5 = new e.a.a.a.a_2(activity.recentsAdapter);
-        stateAdapter5.b(false);
+        AnimationAdapter stateAdapter5 = new AlphaInAnimationAdapter(activity.recentsAdapter);
+        stateAdapter5.setFirstOnly(false);
         activity.recentsRecycler.setAdapter(stateAdapter5);
-        activity.recentsRecycler.a(new RecentsListListener(this, this.homeHolder.homeActivity.recentsRecycler));
-        activity.playlistAdapter = new PlaylistsAdapter(HomeActivity.albumList.getAlbums(), activity.context);
+        activity.recentsRecycler.addOnItemTouchListener(new RecentsListListener(this, this.homeHolder.homeActivity.recentsRecycler));
+        activity.playlistsAdapter = new PlaylistsAdapter(HomeActivity.albumList.getAlbums(), activity.context);
         activity.playlistRecycler = (RecyclerView) activity.findViewById(R.id.playlist_home);
         activity.playlistRecycler.setNestedScrollingEnabled(false);
         LinearLayoutManager mLayoutManager6 = new LinearLayoutManager(activity.context, 0, false);
         activity.playlistRecycler.setLayoutManager(mLayoutManager6);
         activity.playlistRecycler.setItemAnimator(new DefaultItemAnimator());
-        e.a.a.a.b_2 stateAdapter6 = new e.a.a.a.a_2(activity.playlistAdapter);
-        stateAdapter6.b(false);
+        AnimationAdapter stateAdapter6 = new AlphaInAnimationAdapter(activity.playlistsAdapter);
+        stateAdapter6.setFirstOnly(false);
         activity.playlistRecycler.setAdapter(stateAdapter6);
-        activity.playlistRecycler.a(new PlaylistListListener(this, this.homeHolder.homeActivity.playlistRecycler));
-        activity.localAdapter = new LocalSongsAdapter(HomeActivity.localSongs, activity.context);
+        activity.playlistRecycler.addOnItemTouchListener(new PlaylistListListener(this, this.homeHolder.homeActivity.playlistRecycler));
+        activity.localAdapter = new LocalSongsAdapter(HomeActivity.allSongs, activity.context);
         activity.localRecycler = (RecyclerView) activity.findViewById(R.id.localMusicList_home);
         LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(activity.context, 0, false);
         activity.localRecycler.setLayoutManager(mLayoutManager4);
         activity.localRecycler.setItemAnimator(new DefaultItemAnimator());
-        e.a.a.a.b_2 stateAdapter4 = new e.a.a.a.a_2(activity.localAdapter);
-        stateAdapter4.b(false);
+        AnimationAdapter stateAdapter4 = new AlphaInAnimationAdapter(activity.localAdapter);
+        stateAdapter4.setFirstOnly(false);
         activity.localRecycler.setAdapter(stateAdapter4);
-        activity.localRecycler.a(new LocalListListener(this, this.homeHolder.homeActivity.localRecycler));
+        activity.localRecycler.addOnItemTouchListener(new LocalListListener(this, this.homeHolder.homeActivity.localRecycler));
         activity.playerFragContainer = activity.findViewById(R.id.player_frag_container);
         // An empty list is removed with GONE (8) and its empty view is shown. A non-empty list
         // hides its empty view with INVISIBLE (4).
-        if (HomeActivity.localSongs.size() == 0) {
+        if (HomeActivity.allSongs.size() == 0) {
             activity.localRecycler.setVisibility(8);
             activity.localEmptyView.setVisibility(0);
         } else {
             activity.localRecycler.setVisibility(0);
             activity.localEmptyView.setVisibility(4);
         }
-        // Recents are tested through songQueue, the source of recentSongs, so an empty queue means
+        // Recents are tested through recentsQueue, the source of recentSongs, so an empty queue means
         // no recents.
-        if (HomeActivity.songQueue.getTracks().size() == 0) {
+        if (HomeActivity.recentsQueue.getTracks().size() == 0) {
             activity.recentsRecycler.setVisibility(8);
             activity.recentsEmptyView.setVisibility(0);
         } else {
@@ -175,11 +178,11 @@ class HomeInitRunnable implements Runnable {
         }
         if (HomeActivity.albumList.getAlbums().size() == 0) {
             activity.playlistRecycler.setVisibility(8);
-            activity.playlistEmptyView.setVisibility(0);
+            activity.emptyPlaylistsView.setVisibility(0);
             // Returns early, so anything added after this block runs only when there are albums.
             return;
         }
         activity.playlistRecycler.setVisibility(0);
-        activity.playlistEmptyView.setVisibility(4);
+        activity.emptyPlaylistsView.setVisibility(4);
     }
 }

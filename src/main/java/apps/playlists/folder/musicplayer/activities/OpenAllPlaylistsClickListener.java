@@ -13,6 +13,6 @@ class OpenAllPlaylistsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same tag the AllPlaylistsFragment lookups in this package use.
-        activity.showFragment("allPlaylists");
+        activity.openSection("allPlaylists");
     }
 }

@@ -14,6 +14,6 @@ class OpenEqualizer implements Runnable {
     @Override
     public void run() {
         // The screen key is a plain string, so the compiler cannot check it.
-        activity.openScreen("equalizer");
+        activity.openSection("equalizer");
     }
 }

@@ -13,6 +13,6 @@ class OpenRecent implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment key "recent" is a plain string the compiler cannot check.
-        activity.showFragment("recent");
+        activity.openSection("recent");
     }
 }

@@ -17,12 +17,12 @@ class PlaySelectedItem implements Runnable {
 
     @Override
     public void run() {
-        // Written before the lookup, so an out-of-range index leaves queueIndex changed and then
+        // Written before the lookup, so an out-of-range index leaves queuePosition changed and then
         // throws at get.
-        HomeActivity.queueIndex = index; // Index of song / track to be played
-        QueueItem queueItem = (QueueItem) HomeActivity.queue.getItems().get(index);
+        HomeActivity.queuePosition = index; // Index of song / track to be played
+        QueueItem queueItem = (QueueItem) HomeActivity.playQueue.getTracks().get(index);
         if (queueItem.isSelected()) { // If it's a song
-            HomeActivity.currentSong = queueItem.getSong(); // Song that would be played
+            HomeActivity.selectedSong = queueItem.getSong(); // Song that would be played
             HomeActivity.isSongPlaying = true; // Indicates selected song / track is of the 'Song' type
             // Restore and resume-last flags are reset on every explicit pick, for songs and videos
             // alike.

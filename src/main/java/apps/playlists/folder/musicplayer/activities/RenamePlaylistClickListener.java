@@ -34,17 +34,17 @@ class RenamePlaylistClickListener implements View.OnClickListener {
             // Every playlist counts, including the one being renamed, so re-entering its current
             // name is rejected.
             int isSame = 0;
-            for (int i = 0; i < HomeActivity.playlists.getAll().size(); i++) {
-                if (text.getText().toString().equals(((Album) HomeActivity.playlists.getAll().get(i)).getTitle())) {
+            for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
+                if (text.getText().toString().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;
                 }
             }
             if (isSame == 0) {
-                ((Album) HomeActivity.playlists.getAll().get(HomeActivity.selectedPlaylistIndex)).setTitle(text.getText().toString());
+                ((Album) HomeActivity.albumList.getAlbums().get(HomeActivity.selectedPlaylistIndex)).setTitle(text.getText().toString());
                 if (activity.playlistsAdapter != null) {
-                    activity.playlistsAdapter.d(HomeActivity.selectedPlaylistIndex);
+                    activity.playlistsAdapter.notifyItemChanged(HomeActivity.selectedPlaylistIndex);
                 }
 
                 AllPlaylistsFragment allPlaylistsFragment = (AllPlaylistsFragment)

@@ -69,9 +69,9 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         if (grantResults.length <= 0 || permissionCheck != 0) {
             try {
                 // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(findViewById(16908290), getString(R.string.runtime_permission_msg), 0).setAction((CharSequence) "SETTING", new SettingsActionListener(this)).e(-65536);
+                Snackbar snackbar = Snackbar.make(findViewById(16908290), getString(R.string.runtime_permission_msg), 0).setAction((CharSequence) "SETTING", new SettingsActionListener(this)).setActionTextColor(-65536);
                 ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16711681);
-                snackbar.o();
+                snackbar.show();
                 // If building or showing the snackbar throws, the exception is logged and
                 // onPermissionDenied is not called.
                 onPermissionDenied(requestCode);

@@ -31,8 +31,8 @@ class SaveQueueAsPlaylistClickListener implements View.OnClickListener {
             text.setError("Enter Playlist Name!");
         } else { // If a name is entered
             int isSame = 0;
-            for (int i = 0; i < HomeActivity.playlists.getAll().size(); i++) {
-                if (text.getText().toString().equals(((Album) HomeActivity.playlists.getAll().get(i)).getTitle())) {
+            for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
+                if (text.getText().toString().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;
@@ -41,16 +41,16 @@ class SaveQueueAsPlaylistClickListener implements View.OnClickListener {
             if (isSame == 0) {
                 Album playlistAlbum = new Album(text.getText().toString());
                 // An empty queue still creates an empty playlist under that name.
-                for (int i = 0; i < HomeActivity.queue.getItems().size(); i++) {
+                for (int i = 0; i < HomeActivity.playQueue.getTracks().size(); i++) {
                     // All the queued Songs / Videos get added to the playlist
-                    playlistAlbum.getTracks().add(HomeActivity.queue.getItems().get(i));
+                    playlistAlbum.getTracks().add(HomeActivity.playQueue.getTracks().get(i));
                 }
-                HomeActivity.playlists.add(playlistAlbum);
+                HomeActivity.albumList.addAlbum(playlistAlbum);
                 // The views are switched unconditionally, since playlists now holds at least the
                 // new one.
-                activity.playlistsView.setVisibility(View.VISIBLE);
+                activity.playlistRecycler.setVisibility(View.VISIBLE);
                 activity.emptyPlaylistsView.setVisibility(View.INVISIBLE);
-                activity.playlistsAdapter.d();
+                activity.playlistsAdapter.notifyDataSetChanged();
                 // The save runs in the background, so the toast appears before it finishes.
                 new HomeActivity.PlaylistSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 Toast.makeText(activity, "Queue saved!", Toast.LENGTH_SHORT).show();

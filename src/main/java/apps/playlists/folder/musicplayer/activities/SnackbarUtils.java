@@ -15,7 +15,7 @@ public class SnackbarUtils {
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, 0);
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
-            snackbar.o();
+            snackbar.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -28,7 +28,7 @@ public class SnackbarUtils {
         try {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
-            snackbar.o();
+            snackbar.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -92,7 +92,7 @@ public class SplashActivity extends RuntimePermissionsActivity implements AdsLoa
 
     public static void showUpdateDialog(Activity activity) {
         // The dialog is kept in a static field and can be dismissed with Back or an outside touch.
-        updateDialog = new AlertDialog.Builder(activity).b("New update available!").a("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.").c("Update", new RateAppListener(activity)).a("Remind Me Later", new RemindLaterListener()).a();
+        updateDialog = new AlertDialog.Builder(activity).setTitle("New update available!").setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.").setPositiveButton("Update", new RateAppListener(activity)).setNegativeButton("Remind Me Later", new RemindLaterListener()).create();
         updateDialog.setCancelable(true);
         updateDialog.show();
     }

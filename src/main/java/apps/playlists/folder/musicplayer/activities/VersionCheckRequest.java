@@ -18,7 +18,7 @@ class VersionCheckRequest extends StringRequest {
      * Form fields sent with the request are the package name and a version code that is always
      * "1". The code is not read from the installed app.
      */
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
         params.put("package_name", this.splashActivity.activity.getPackageName());
         params.put("version_code", String.valueOf(1));
@@ -28,7 +28,7 @@ class VersionCheckRequest extends StringRequest {
     /**
      * Declares the body as URL-encoded form data in UTF-8, matching the fields above.
      */
-    public String c() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

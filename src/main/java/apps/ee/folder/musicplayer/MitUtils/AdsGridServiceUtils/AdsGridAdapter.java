@@ -12,7 +12,7 @@ import android.widget.TextView;
 import apps.ee.folder.musicplayer.R;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.q;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class AdsGridAdapter extends ArrayAdapter<AdsItem> {
         }
 
         AdsItem item = items.get(position);
-        q imageLoader = AppController.getInstance().getImageLoader();
+        ImageLoader imageLoader = AppController.getInstance().getImageLoader();
         Log.e("TAG","url"+ item.getIcon());
         holder.icon.setImageUrl(item.getIcon(),imageLoader);
         holder.name.setText(item.getName());

@@ -1,18 +1,18 @@
 package apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Passes the raw response body to AdsLoader.parseAds.
  */
-class AdsResponseListener implements t.b_2<String> {
+class AdsResponseListener implements Response.Listener<String> {
     final AdsLoader loader;
     AdsResponseListener(AdsLoader loader) {
         this.loader = loader;
     }
 
     @Override
-    public void a(String response  ) {
+    public void onResponse(String response  ) {
         loader.parseAds(response);
 
     }

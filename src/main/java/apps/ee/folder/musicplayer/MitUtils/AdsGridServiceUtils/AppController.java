@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import apps.ee.folder.musicplayer.PrefsManager;
 
-import com.android.volley.toolbox.B;
-import com.android.volley.toolbox.q;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 
-import d.a.a.s;
+import com.android.volley.RequestQueue;
 
 /**
  * instance is set only in onCreate, so getInstance returns null until this Application has been
@@ -19,8 +19,8 @@ public class AppController extends Application {
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    private s requestQueue;
-    private q imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
 
 
     private static AppController instance;
@@ -30,19 +30,19 @@ public class AppController extends Application {
 
     }
 
-    public q getImageLoader() {
+    public ImageLoader getImageLoader() {
 
         // Creates the queue first, because the image loader is built on the requestQueue field.
         getRequestQueue();
         if (imageLoader == null) {
-            imageLoader = new q(requestQueue,new BitmapLruCache());
+            imageLoader = new ImageLoader(requestQueue,new BitmapLruCache());
         }
         return this.imageLoader;
     }
 
-    public s getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = B.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
@@ -58,23 +58,23 @@ public class AppController extends Application {
         PrefsManager.getInstance().init(instance);
     }
 
-    public <T> void addToRequestQueue(d.a.a.q<T> req, String tag)
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req, String tag)
     {
         // A null or empty tag falls back to TAG.
-        req.b(TextUtils.isEmpty(tag) ? TAG: tag);
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG: tag);
+        getRequestQueue().add(req);
     }
 
-    public <T> void addToRequestQueue(d.a.a.q<T> req)
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req)
     {
-        req.b(TAG);
-        getRequestQueue().a(req);
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
     public void cancelPendingRequests(Object tag) {
         // Does nothing if no request has ever been queued.
         if (requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 }

@@ -3,9 +3,9 @@ package apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.toolbox.q;
+import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends LruCache<String, Bitmap> implements q.b_2 {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     /**
      * One eighth of the heap limit, in KB. A 256 MB limit gives 262144 KB / 8 = 32768 KB.
@@ -30,12 +30,12 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements q.b_2 {
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         return get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         put(url, bitmap);
     }
 }

@@ -1,17 +1,17 @@
 package apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils;
 
-import com.android.volley.toolbox.A;
+import com.android.volley.toolbox.StringRequest;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DisplayAdsRequest extends A {
+class DisplayAdsRequest extends StringRequest {
 
     final AdsLoader loader;
 
-    DisplayAdsRequest(AdsLoader loader, int method, String url, t.b_2<String> listener, t.a_2 errorListener) {
+    DisplayAdsRequest(AdsLoader loader, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.loader = loader;
@@ -22,7 +22,7 @@ class DisplayAdsRequest extends A {
      * an empty string when the country is unknown.
      */
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(AdsConstants.PACKAGE_NAME,loader.activity.getPackageName());
         params.put(AdsConstants.COUNTRY,loader.countryCode);
@@ -30,7 +30,7 @@ class DisplayAdsRequest extends A {
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return AdsConstants.CONTENT_TYPE;
     }
 }

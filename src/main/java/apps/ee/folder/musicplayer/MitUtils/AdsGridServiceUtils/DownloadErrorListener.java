@@ -1,17 +1,17 @@
 package apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils;
 
-import d.a.a.t;
-import d.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors from the download request are dropped with no logging or retry.
  */
-class DownloadErrorListener implements t.a_2 {
+class DownloadErrorListener implements Response.ErrorListener {
     final AdsLoader loader;
     DownloadErrorListener(AdsLoader loader) {
         this.loader = loader;
     }
 
     @Override
-    public void a(y error) {}
+    public void onErrorResponse(VolleyError error) {}
 }

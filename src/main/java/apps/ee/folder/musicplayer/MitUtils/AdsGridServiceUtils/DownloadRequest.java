@@ -1,17 +1,17 @@
 package apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils;
 
-import com.android.volley.toolbox.A;
+import com.android.volley.toolbox.StringRequest;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DownloadRequest extends A {
+class DownloadRequest extends StringRequest {
 
     final AdsLoader loader;
 
-    DownloadRequest(AdsLoader loader, int method, String url, t.b_2<String> listener, t.a_2 errorListener) {
+    DownloadRequest(AdsLoader loader, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.loader = loader;
@@ -22,14 +22,14 @@ class DownloadRequest extends A {
      * run.
      */
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(AdsConstants.PACKAGE_NAME,loader.activity.getPackageName());
         return params;
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return AdsConstants.CONTENT_TYPE;
     }
 }

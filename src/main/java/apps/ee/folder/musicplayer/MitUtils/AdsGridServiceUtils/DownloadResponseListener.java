@@ -1,18 +1,18 @@
 package apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Stores the response in downloadResult, replacing its initial empty string.
  */
-class DownloadResponseListener implements t.b_2<String> {
+class DownloadResponseListener implements Response.Listener<String> {
     final AdsLoader loader;
     DownloadResponseListener(AdsLoader loader) {
         this.loader = loader;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         loader.downloadResult = response;
     }
 }

@@ -116,7 +116,7 @@ public class FolderFragment extends Fragment  {
     public void onResume() {
         super.onResume();
         // layoutManager is assigned in onViewCreated, which runs before onResume.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
     }
 
     //Function called to set the component and some actions of different objects of the Fragment
@@ -172,7 +172,7 @@ public class FolderFragment extends Fragment  {
 
 
         // Setting the bottom extra spacing according to the home activity's flag
-        if (HomeActivity.hideBottomSpacing) {
+        if (HomeActivity.isPlayerHidden) {
             // A height of 0 collapses the spacer. Otherwise it reserves 65dp, converted to pixels
             // for the device density.
             bottomMarginLayout.getLayoutParams().height = 0;
@@ -183,7 +183,7 @@ public class FolderFragment extends Fragment  {
 
         // Getting the Instance of Different Objects that are required for the Implementation of
         // the Recycler View for the Folders
-        adapter = new FolderAdapter(HomeActivity.folderStore.getList(),getContext());
+        adapter = new FolderAdapter(HomeActivity.playlistCollection.getPlaylists(),getContext());
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -191,7 +191,7 @@ public class FolderFragment extends Fragment  {
         recyclerView.setAdapter(adapter);
 
         //Setting the visibility of the content according to the number of the folder Items
-        if (HomeActivity.folderStore.getList().size() == 0) {
+        if (HomeActivity.playlistCollection.getPlaylists().size() == 0) {
             // With no folders the list is taken out of the layout (GONE) and the empty text is
             // shown. This is decided only once, when the view is created.
             recyclerView.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class FolderFragment extends Fragment  {
         }
 
         // Taps are forwarded to the host through callback. Long presses do nothing.
-        recyclerView.a(new FolderTouchListener(this,recyclerView));
+        recyclerView.addOnItemTouchListener(new FolderTouchListener(this,recyclerView));
     }
 
 

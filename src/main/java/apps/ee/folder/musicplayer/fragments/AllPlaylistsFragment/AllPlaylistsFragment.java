@@ -115,7 +115,7 @@ public class AllPlaylistsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// layoutManager is assigned in onViewCreated, which runs before onResume.
-		layoutManager.f(0,0);
+		layoutManager.scrollToPositionWithOffset(0,0);
 	}
 
 	//Function called to set the component and some actions of different objects of the Fragment
@@ -170,7 +170,7 @@ public class AllPlaylistsFragment extends Fragment {
 		backButton.setOnClickListener(new PlaylistBackClickListener(this)); // Setting the OnClickListener for the back button
 
 		// Setting the bottom extra spacing according to the home activity's flag
-		if (HomeActivity.hideBottomSpacing) {
+		if (HomeActivity.isPlayerHidden) {
 			// A height of 0 collapses the spacer. Otherwise it reserves 65dp, converted to pixels.
 			bottomMarginLayout.getLayoutParams().height = 0;
 		} else {
@@ -182,7 +182,7 @@ public class AllPlaylistsFragment extends Fragment {
 
 		
 		//Setting the visibility of the content according to the number of the playlists
-		if (HomeActivity.playlistStore.getList().size() == 0) {
+		if (HomeActivity.albumList.getAlbums().size() == 0) {
 			// INVISIBLE keeps the list's space in the layout, unlike the GONE used for folders.
 			recyclerView.setVisibility(View.INVISIBLE);
 			emptyContent.setVisibility(View.VISIBLE);
@@ -193,14 +193,14 @@ public class AllPlaylistsFragment extends Fragment {
 		
 		// Getting the Instance of Different Objects that are required for the Implementation of
 		// the Recycler View for the Playlists
-		adapter = new PlaylistAdapter(HomeActivity.playlistStore.getList(),getContext());
+		adapter = new PlaylistAdapter(HomeActivity.albumList.getAlbums(),getContext());
 		layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
 		// A tap selects a playlist. A long press opens the popup menu.
-		recyclerView.a(new PlaylistTouchListener(this,recyclerView));
+		recyclerView.addOnItemTouchListener(new PlaylistTouchListener(this,recyclerView));
 	}
 
 
@@ -231,7 +231,7 @@ public class AllPlaylistsFragment extends Fragment {
 	 */
 	public void onPlaylistInserted(int position) {
 		if (null != adapter) {
-			adapter.d(position);
+			adapter.notifyItemChanged(position);
 		}
 	}
 
@@ -240,7 +240,7 @@ public class AllPlaylistsFragment extends Fragment {
 	 */
 	public void onPlaylistRemoved(int position) {
 		if (null != adapter) {
-			adapter.f(position);
+			adapter.notifyItemRemoved(position);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class AllPlaylistsFragment extends Fragment {
 	public void refreshPlaylists() {
 		if (null != adapter) {
 			adapter.notifyDataSetChanged();
-			if (HomeActivity.playlistStore.getList().size() > 0) {
+			if (HomeActivity.albumList.getAlbums().size() > 0) {
 				recyclerView.setVisibility(View.VISIBLE);
 				emptyContent.setVisibility(View.INVISIBLE);
 			}

@@ -49,10 +49,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                 // art URL from the remote entry.
                 if (queueItems.get(i).isSelected()) {
                     titleNames[i] = queueItems.get(i).getSong().getTitle();
-                    imageLoader.display(queueItems.get(i).getSong().getArtPath(), holder.artwork);
+                    imageLoader.display(queueItems.get(i).getSong().getFilePath(), holder.artwork);
                 } else {
-                    titleNames[i] = queueItems.get(i).getRemote().getName();
-                    imageLoader.display(queueItems.get(i).getRemote().getArtUrl(), holder.artwork);
+                    titleNames[i] = queueItems.get(i).getRemote().getTitle();
+                    imageLoader.display(queueItems.get(i).getRemote().getArtworkUrl(), holder.artwork);
                 }
                 holder.nameViews[i].setText(titleNames[i]);
             }
@@ -64,10 +64,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             for (int i = 0, size = queueItems.size(); i < size; i++) {
                 if (queueItems.get(i).isSelected()) {
                     titleNames[i] = queueItems.get(i).getSong().getTitle();
-                    imageLoader.display(queueItems.get(i).getSong().getArtPath(), holder.artwork);
+                    imageLoader.display(queueItems.get(i).getSong().getFilePath(), holder.artwork);
                 } else {
-                    titleNames[i] = queueItems.get(i).getRemote().getName();
-                    imageLoader.display(queueItems.get(i).getRemote().getArtUrl(), holder.artwork);
+                    titleNames[i] = queueItems.get(i).getRemote().getTitle();
+                    imageLoader.display(queueItems.get(i).getRemote().getArtworkUrl(), holder.artwork);
                 }
                 holder.nameViews[i].setText(titleNames[i]);
             }

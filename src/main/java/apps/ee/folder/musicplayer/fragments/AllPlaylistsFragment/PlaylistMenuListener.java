@@ -32,40 +32,40 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener
         public boolean onMenuItemClick(MenuItem item) {
 
             if (item.getTitle().equals("Play")) {
-                HomeActivity.currentPlaylist = HomeActivity.playlistStore.getList().get(position);
+                HomeActivity.currentPlaylist = HomeActivity.albumList.getAlbums().get(position);
                 int songCnt = HomeActivity.currentPlaylist.getTracks().size();
                 // The queue is replaced, not appended to: it is cleared, refilled with the
                 // playlist's tracks in order, and playback starts at index 0.
-                HomeActivity.playQueue.getList().clear();
+                HomeActivity.playQueue.getTracks().clear();
                 for (int track = 0; track < songCnt; track++) {
-                    HomeActivity.playQueue.add(HomeActivity.currentPlaylist.getTracks().get(track));
+                    HomeActivity.playQueue.addTrack(HomeActivity.currentPlaylist.getTracks().get(track));
                 }
-                HomeActivity.nowPlayingPosition = 0;
+                HomeActivity.queuePosition = 0;
                 owner.fragment.listener.onPlayRequested();
 
             } else if (item.getTitle().equals("Add to Queue")) {
                 // Appends the playlist's tracks after whatever is already queued.
-                Album selectedAlbum = HomeActivity.playlistStore.getList().get(position);
+                Album selectedAlbum = HomeActivity.albumList.getAlbums().get(position);
                 for (QueueItem queueItem : selectedAlbum.getTracks()) {
-                    HomeActivity.playQueue.add(queueItem);
+                    HomeActivity.playQueue.addTrack(queueItem);
                 }
             } else if (item.getTitle().equals("Delete")) {
                 // The store entry is removed first, then the adapters are told, and the save runs
                 // on the thread-pool executor.
-                HomeActivity.playlistStore.getList().remove(position);
+                HomeActivity.albumList.getAlbums().remove(position);
                 if (null != owner.fragment.adapter) {
-                    owner.fragment.adapter.f(position);
+                    owner.fragment.adapter.notifyItemRemoved(position);
                 }
-                if (HomeActivity.playlistStore.getList().size() == 0) {
+                if (HomeActivity.albumList.getAlbums().size() == 0) {
                     owner.fragment.emptyContent.setVisibility(View.VISIBLE);
                 }
                 new HomeActivity.PlaylistSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The home activity keeps its own playlist adapter, which must also be told about
                 // the removal.
-                owner.fragment.homeActivity.playlistsAdapter.f(position);
+                owner.fragment.homeActivity.playlistsAdapter.notifyItemRemoved(position);
             } else if (item.getTitle().equals("Rename")) {
                 // The rename target is passed to the host through this static field.
-                HomeActivity.renamePosition = position;
+                HomeActivity.selectedPlaylistIndex = position;
                 owner.fragment.listener.onRenameRequested();
             }
             return true;

@@ -39,7 +39,7 @@ class PlaylistTouchListener extends ItemClickListener
             popupMenu.getMenuInflater().inflate(R.menu.playlist_popup, popupMenu.getMenu());
             // Each popup gets its own listener, bound to the position that was long-pressed.
             popupMenu.setOnMenuItemClickListener(new PlaylistMenuListener(this,position));
-            popupMenu.g();
+            popupMenu.show();
             return true;
         }
     }

@@ -101,7 +101,7 @@ public class FolderContentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // onResume runs after onViewCreated, so layoutManager is already set here.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
         // Runs FabAnimator on this thread's looper 500 ms after resume, so the button grows in
         // after the screen is shown.
         new Handler().postDelayed(new FabAnimator(FolderContentFragment.this),500);
@@ -135,7 +135,7 @@ public class FolderContentFragment extends Fragment {
         titleText.setText(HomeActivity.currentFolder.getName());
 
         // Reserves 65 dp at the bottom unless playback is stopped, in which case the height is 0.
-        if (HomeActivity.isPlaybackStopped) {
+        if (HomeActivity.isPlayerHidden) {
             bottomMarginLayout.getLayoutParams().height = 0;
         } else {
             bottomMarginLayout.getLayoutParams().height = DensityUtils.dpToPx(65, getContext());
@@ -156,15 +156,15 @@ public class FolderContentFragment extends Fragment {
         // get(0) requires folderSongs to hold at least one song. The list shown is folderSongs,
         // while taps index currentFolder.getSongs(), so both must hold the same songs in the same
         // order.
-        SongInfo firstSong = HomeActivity.folderSongs.get(0);
+        SongInfo firstSong = HomeActivity.currentFolder.getSongs().get(0);
         imageLoader.display(firstSong.getFilePath(),backdrop);
-        adapter = new SongAdapter(HomeActivity.folderSongs,getContext());
+        adapter = new SongAdapter(HomeActivity.currentFolder.getSongs(),getContext());
         // onResume depends on this field, so it must stay assigned in onViewCreated.
         layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new FolderItemTouchListener(this,recyclerView));
+        recyclerView.addOnItemTouchListener(new FolderItemTouchListener(this,recyclerView));
         playAllButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         playAllButton.setOnClickListener(new PlayAllClickListener(this));
     }

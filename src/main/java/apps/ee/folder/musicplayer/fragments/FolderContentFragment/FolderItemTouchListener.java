@@ -29,27 +29,27 @@ class FolderItemTouchListener extends ItemClickListener {
         // in order.
         SongInfo songInfo = (SongInfo) HomeActivity.currentFolder.getSongs().get(position);
         // Queue the song after the current one (or at the end) and make it current
-        if (HomeActivity.playQueue.getItems().size()==0){
-            HomeActivity.queueIndex=0;
-            HomeActivity.playQueue.getItems().add(new QueueItem(true,songInfo,null));
-        } else if (HomeActivity.queueIndex == (HomeActivity.playQueue.getItems().size()-1)){
-            HomeActivity.queueIndex++;
-            HomeActivity.playQueue.getItems().add(new QueueItem(true,songInfo,null));
-        }else if (HomeActivity.isPlaybackStopped){
-            HomeActivity.isPlaybackStopped =false;
-            HomeActivity.queueIndex = HomeActivity.playQueue.getItems().size();
-            HomeActivity.playQueue.getItems().add(new QueueItem(true,songInfo,null));
+        if (HomeActivity.playQueue.getTracks().size()==0){
+            HomeActivity.queuePosition=0;
+            HomeActivity.playQueue.getTracks().add(new QueueItem(true,songInfo,null));
+        } else if (HomeActivity.queuePosition == (HomeActivity.playQueue.getTracks().size()-1)){
+            HomeActivity.queuePosition++;
+            HomeActivity.playQueue.getTracks().add(new QueueItem(true,songInfo,null));
+        }else if (HomeActivity.isPlayerHidden){
+            HomeActivity.isPlayerHidden =false;
+            HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
+            HomeActivity.playQueue.getTracks().add(new QueueItem(true,songInfo,null));
         }else {
             // Pre-increment makes the index point at the inserted item. For example, index 1
             // inserts at 2 and shifts later items up by one.
-            HomeActivity.playQueue.getItems().add(++HomeActivity.queueIndex,new QueueItem(true,songInfo,null));
+            HomeActivity.playQueue.getTracks().add(++HomeActivity.queuePosition,new QueueItem(true,songInfo,null));
         }
         // These shared flags are set before onSongSelected so the host sees the new selection when
         // it is called.
         HomeActivity.selectedSong = songInfo;
-        HomeActivity.isNewSongSelected = true;
-        HomeActivity.isRestoredState = false;
-        HomeActivity.isPlaybackStopped = false;
+        HomeActivity.songSelected = true;
+        HomeActivity.shouldRestore = false;
+        HomeActivity.isPlayerHidden = false;
         fragment.listener.onSongSelected(position);
         return true;
     }
@@ -69,7 +69,7 @@ class FolderItemTouchListener extends ItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowIntercept(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

@@ -70,7 +70,7 @@ public class AlbumFragment extends Fragment {
      */
     public void notifyAdapter() {
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
     @Override
     public void onAttach(@NonNull Context context) {
@@ -94,7 +94,7 @@ public class AlbumFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // layoutManager is set in onViewCreated, which runs before onResume.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
     }
 
     @Override
@@ -122,14 +122,14 @@ public class AlbumFragment extends Fragment {
         }
         recyclerView = view.findViewById(R.id.albums_recycler);
         emptyText = view.findViewById(R.id.txt_nofound_album_fragment);
-        adapter = new AlbumAdapter(HomeActivity.albumList, getContext());
+        adapter = new AlbumAdapter(HomeActivity.albums, getContext());
         // Two columns per row.
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // List versus empty text is decided once, from the size at view creation.
-        if (HomeActivity.albumList.size() == 0)
+        if (HomeActivity.albums.size() == 0)
         {
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class AlbumFragment extends Fragment {
             emptyText.setVisibility(View.GONE);
         }
 
-        recyclerView.a(new AlbumItemTouchListener(this,recyclerView));
+        recyclerView.addOnItemTouchListener(new AlbumItemTouchListener(this,recyclerView));
 
     }
 

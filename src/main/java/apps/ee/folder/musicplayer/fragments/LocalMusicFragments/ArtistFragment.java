@@ -66,7 +66,7 @@ public class ArtistFragment extends Fragment {
      */
     public void notifyAdapter() {
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
     @Override
     public void onAttach(@NonNull Context context) {
@@ -89,7 +89,7 @@ public class ArtistFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Relies on onViewCreated having already created layoutManager.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ArtistFragment extends Fragment {
         }
 
 
-        recyclerView.a(new ArtistItemTouchListener(this,recyclerView));
+        recyclerView.addOnItemTouchListener(new ArtistItemTouchListener(this,recyclerView));
 
 
 

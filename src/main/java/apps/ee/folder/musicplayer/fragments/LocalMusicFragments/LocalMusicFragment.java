@@ -97,7 +97,7 @@ public class LocalMusicFragment extends Fragment{
      */
     public void notifyAdapter() {
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class LocalMusicFragment extends Fragment{
     public void onResume() {
         super.onResume();
         // layoutManager comes from onViewCreated, which precedes onResume.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
         // Runs PlayAllFabAnimator 500 ms after resume on this thread's looper.
         new Handler().postDelayed(new PlayAllFabAnimator(this),500);
     }
@@ -154,13 +154,13 @@ public class LocalMusicFragment extends Fragment{
         playAllButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         playAllButton.setOnClickListener(new LocalPlayAllClickListener(this));
 
-        adapter = new SongAdapter(HomeActivity.songList,getContext());
+        adapter = new SongAdapter(HomeActivity.allSongs,getContext());
         layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Chosen once at view creation. notifyAdapter does not revisit it.
-        if (HomeActivity.songList.size() == 0)
+        if (HomeActivity.allSongs.size() == 0)
         {
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class LocalMusicFragment extends Fragment{
             recyclerView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
         }
-        recyclerView.a(new SongItemTouchListener(this,recyclerView));
+        recyclerView.addOnItemTouchListener(new SongItemTouchListener(this,recyclerView));
 
         Button button = new Button(getContext());
         button.setBackgroundColor(HomeActivity.themeColor);

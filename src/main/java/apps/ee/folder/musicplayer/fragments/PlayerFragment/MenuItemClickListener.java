@@ -39,7 +39,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             outer.fragment.callback.openSettings();
         } else if (menuItem.getTitle().equals("Add to playlist")) {
             // Assumes currentPosition indexes an entry of the current song queue.
-            outer.fragment.callback.addToPlaylist((QueueItem) HomeActivity.songQueue.getSongs().get(HomeActivity.currentPosition));
+            outer.fragment.callback.addToPlaylist((QueueItem) HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition));
         }
         // Returns true for every item, including titles matched by no branch.
         return true;

@@ -37,8 +37,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         fragment.bufferingProgress.setVisibility(8);
         fragment.playPauseButton.setVisibility(0);
         fragment.playerControls.setVisibility(0);
-        fragment.songSlider.setCurrentPosition(HomeActivity.currentPosition);
-        fragment.songSlider.setTransparency();
+        fragment.snappyRecyclerView.setCurrentPosition(HomeActivity.queuePosition);
+        fragment.snappyRecyclerView.setTransparency();
         // Both tasks run on the shared pool, so they may finish in either order.
         new HomeActivity.PlaybackInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         new HomeActivity.PlaybackStateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

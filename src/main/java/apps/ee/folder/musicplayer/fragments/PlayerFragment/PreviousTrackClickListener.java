@@ -15,7 +15,7 @@ class PreviousTrackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // At position 0 the click does nothing; otherwise playback pauses before the callback
         // moves back.
-        if (HomeActivity.currentPosition != 0) {
+        if (HomeActivity.queuePosition != 0) {
             PlayerFragment.mediaPlayer.pause();
             fragment.callback.playPrevious();
         }

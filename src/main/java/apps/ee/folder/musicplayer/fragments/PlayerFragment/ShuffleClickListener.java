@@ -27,8 +27,8 @@ class ShuffleClickListener implements View.OnClickListener {
             fragment.callback.shuffleQueue();
         }
         // Rebuilt and positioned at currentPosition so the playing song stays selected.
-        fragment.songSlider.rebuild(HomeActivity.currentPosition);
-        fragment.songSlider.setCurrentPosition(HomeActivity.currentPosition);
+        fragment.snappyRecyclerView.rebuild(HomeActivity.queuePosition);
+        fragment.snappyRecyclerView.setCurrentPosition(HomeActivity.queuePosition);
         fragment.queueAdapter.refresh();
         // Runs 400 ms later on the thread that handled the click.
         new Handler().postDelayed(new TransparencyRunnable(this), 400);

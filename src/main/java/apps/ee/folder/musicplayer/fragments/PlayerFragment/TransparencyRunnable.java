@@ -13,7 +13,7 @@ class TransparencyRunnable implements Runnable {
 
     @Override
     public void run() {
-        shuffleListener.fragment.songSlider.setTransparency();
+        shuffleListener.fragment.snappyRecyclerView.setTransparency();
     }
 
 }

@@ -20,7 +20,7 @@ import apps.ee.folder.musicplayer.model.SongInfo;
 import apps.ee.folder.musicplayer.recycler.ItemTouchAdapter;
 import apps.ee.folder.musicplayer.recycler.ItemTouchViewHolder;
 
-import d.f.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -74,10 +74,10 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             holder.subtitleView.setText(songInfo.getArtist());
         } else {
             RemoteSong songInfo = selection.getRemote();
-            F.a(context).b(songInfo.getArtworkUrl())
-            .a(100,100)
-            .a(R.drawable.ic_defaultmusic)
-            .b(R.drawable.ic_defaultmusic).a(holder.thumbnail);
+            Picasso.with(context).load(songInfo.getArtworkUrl())
+            .resize(100,100)
+            .placeholder(R.drawable.ic_defaultmusic)
+            .error(R.drawable.ic_defaultmusic).into(holder.thumbnail);
             holder.titleView.setText(songInfo.getTitle());
             // Remote tracks show no artist. The subtitle is cleared so a recycled row does not
             // keep the previous artist.
@@ -94,14 +94,14 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
     @Override
     public void onItemDismiss(int position) {
         items.remove(position);
-        f(position);
+        notifyItemRemoved(position);
         // The home screen shows the first ten recents, so refresh it when one of them is removed.
         if (position < 10){
-            HomeActivity.recentsPreview.clear();
+            HomeActivity.recentSongs.clear();
             for (int i = 0; i < Math.min(10, HomeActivity.recentsQueue.getTracks().size()); i++){
-                HomeActivity.recentsPreview.add(HomeActivity.recentsQueue.getTracks().get(i));
+                HomeActivity.recentSongs.add(HomeActivity.recentsQueue.getTracks().get(i));
             }
-            activity.recentsPreviewAdapter.notifyDataSetChanged();
+            activity.recentsAdapter.notifyDataSetChanged();
         }
         itemRemovedListener.onItemRemoved();
         // Saved on the shared thread pool so the disk write stays off the main thread.
@@ -114,7 +114,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
         // and then [A,C,D,B].
         QueueItem song = items.remove(from);
         items.add(to, song);
-        b(from, to);
+        notifyItemMoved(from, to);
         new HomeActivity.SaveRecentsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -104,7 +104,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
     @Override
     public void onResume() {
         super.onResume();
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
         // The play-all button pops up 500 ms after resume. FabAnimationRunnable then animates it
         // for 300 ms.
         new Handler().postDelayed(new FabAnimationRunnable(this), 500);
@@ -167,7 +167,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
 
         recyclerView.setAdapter(adapter);
         final RecyclerView recview = recyclerView;
-        recview.a(new RecentsItemTouchListener(this, recview));
+        recview.addOnItemTouchListener(new RecentsItemTouchListener(this, recview));
         // With no recents, the placeholder is shown and the play-all button is hidden, so it
         // cannot be pressed on an empty list.
         if (HomeActivity.recentsQueue != null && HomeActivity.recentsQueue.getTracks().size() > 0) {

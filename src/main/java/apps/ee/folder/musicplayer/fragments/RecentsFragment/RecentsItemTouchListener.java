@@ -56,42 +56,42 @@ class RecentsItemTouchListener extends ItemClickListener {
                 if (item.isSelected()){
                     SongInfo songInfo = item.getSong();
                     if (HomeActivity.playQueue.getTracks().size() == 0) {
-                        HomeActivity.currentQueueIndex = 0;
+                        HomeActivity.queuePosition = 0;
                         HomeActivity.playQueue.getTracks().add(new QueueItem(true, songInfo, null));
-                    } else if (HomeActivity.currentQueueIndex == HomeActivity.playQueue.getTracks().size() - 1) {
-                        HomeActivity.currentQueueIndex++;
+                    } else if (HomeActivity.queuePosition == HomeActivity.playQueue.getTracks().size() - 1) {
+                        HomeActivity.queuePosition++;
                         HomeActivity.playQueue.getTracks().add(new QueueItem(true, songInfo, null));
                     } else if (HomeActivity.isPlayerHidden) {
                         HomeActivity.isPlayerHidden = false;
-                        HomeActivity.currentQueueIndex = HomeActivity.playQueue.getTracks().size();
+                        HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
                         HomeActivity.playQueue.getTracks().add(new QueueItem(true, songInfo, null));
                     } else {
-                        HomeActivity.playQueue.getTracks().add(++HomeActivity.currentQueueIndex, new QueueItem(true, songInfo, null));
+                        HomeActivity.playQueue.getTracks().add(++HomeActivity.queuePosition, new QueueItem(true, songInfo, null));
                     }
                     // Playback state is set before the host is notified, so the host reads the new
                     // song.
-                    HomeActivity.currentLocalSong = songInfo;
-                    HomeActivity.isLocalPlayback = true;
+                    HomeActivity.selectedSong = songInfo;
+                    HomeActivity.isSongPlaying = true;
                     HomeActivity.isPlaybackPaused = false;
                     HomeActivity.isPlayerHidden = false;
                     fragment.listener.onPlaybackSourceChanged(true);
                 } else {
                     RemoteSong remoteSong = item.getRemote();
                     if (HomeActivity.playQueue.getTracks().size() == 0) {
-                        HomeActivity.currentQueueIndex = 0;
+                        HomeActivity.queuePosition = 0;
                         HomeActivity.playQueue.getTracks().add(new QueueItem(false, null, remoteSong));
-                    } else if (HomeActivity.currentQueueIndex == HomeActivity.playQueue.getTracks().size() - 1) {
-                        HomeActivity.currentQueueIndex++;
+                    } else if (HomeActivity.queuePosition == HomeActivity.playQueue.getTracks().size() - 1) {
+                        HomeActivity.queuePosition++;
                         HomeActivity.playQueue.getTracks().add(new QueueItem(false, null, remoteSong));
                     } else if (HomeActivity.isPlayerHidden) {
                         HomeActivity.isPlayerHidden = false;
-                        HomeActivity.currentQueueIndex = HomeActivity.playQueue.getTracks().size();
+                        HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
                         HomeActivity.playQueue.getTracks().add(new QueueItem(false, null, remoteSong));
                     } else {
-                        HomeActivity.playQueue.getTracks().add(++HomeActivity.currentQueueIndex, new QueueItem(false, null, remoteSong));
+                        HomeActivity.playQueue.getTracks().add(++HomeActivity.queuePosition, new QueueItem(false, null, remoteSong));
                     }
-                    HomeActivity.currentRemoteSong = remoteSong;
-                    HomeActivity.isLocalPlayback = false;
+                    HomeActivity.currentVideo = remoteSong;
+                    HomeActivity.isSongPlaying = false;
                     HomeActivity.isPlaybackPaused = false;
                     HomeActivity.isPlayerHidden = false;
                     fragment.listener.onPlaybackSourceChanged(false);
@@ -120,6 +120,6 @@ class RecentsItemTouchListener extends ItemClickListener {
         }
 
         @Override
-        public void onDoubleTap(boolean hasDoubleTapped) {
+        public void onRequestDisallowInterceptTouchEvent(boolean hasDoubleTapped) {
         }
     }

@@ -253,7 +253,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
 
         // bottom spacer: none when playback has ended, 65dp otherwise
-        if (HomeActivity.playbackEnded) {
+        if (HomeActivity.isPlayerHidden) {
             bottomMarginLayout.getLayoutParams().height = 0;
         } else {
             bottomMarginLayout.getLayoutParams().height = DensityUtils.dpToPx(65, getContext());
@@ -329,20 +329,20 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // The colour is stored as an int under "pref_theme_color".
             PrefsHelper.saveInt("pref_theme_color", colorNew, getActivity());
 
-            HomeActivity.themeManager.applyColor(colorNew);
-            homeActivity.themedHeader.setBackgroundColor(colorNew);
+            HomeActivity.themeSettings.setColor(colorNew);
+            HomeActivity.headerLayout.setBackgroundColor(colorNew);
 
             // The static field lets views created later pick up the new colour.
             HomeActivity.themeColor = colorNew;
             adsContainer.setBackgroundColor(colorNew);
             themeColorImage.setBackgroundColor(colorNew);
             actionContainer.setBackgroundColor(colorNew);
-            HomeActivity.themedBar.setBackgroundColor(colorNew);
+            HomeActivity.headerLayout.setBackgroundColor(colorNew);
 
-            homeActivity.firstTabIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
-            homeActivity.secondTabIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
-            homeActivity.thirdTabIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
-            homeActivity.fourthTabIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
+            homeActivity.localIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
+            homeActivity.recentsIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
+            homeActivity.playlistIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
+            homeActivity.foldersIcon.getDrawable().setColorFilter(colorNew, PorterDuff.Mode.SRC_ATOP);
 
             colorListener.onThemeChanged(); // send message to activities to change their color
             // setStatusBarColor exists from API 21. The translucent flag must be cleared and bar

@@ -22,33 +22,33 @@ class AlbumItemTouchListener extends ItemClickListener {
         // The tapped song is placed right after the current queue item and played at once.
         SongInfo song = HomeActivity.albumSongs.getSongs().get(position);
         // With an empty queue, the song becomes item 0.
-        if (HomeActivity.queue.getItems().size() == 0) {
+        if (HomeActivity.playQueue.getTracks().size() == 0) {
             HomeActivity.queuePosition = 0;
-            HomeActivity.queue.getItems().add(new QueueItem(true, song, null));
-        } else if (HomeActivity.queuePosition == HomeActivity.queue.getItems().size() - 1) {
+            HomeActivity.playQueue.getTracks().add(new QueueItem(true, song, null));
+        } else if (HomeActivity.queuePosition == HomeActivity.playQueue.getTracks().size() - 1) {
             // At the last item, appending and advancing keeps the position on the new song.
             HomeActivity.queuePosition++;
             // only add when it's not playing next
-            HomeActivity.queue.getItems().add(new QueueItem(true, song, null));
-        } else if (HomeActivity.playbackEnded) {
+            HomeActivity.playQueue.getTracks().add(new QueueItem(true, song, null));
+        } else if (HomeActivity.isPlayerHidden) {
             // After playback ended, the song goes to the end and the position jumps there,
             // skipping unplayed items.
-            HomeActivity.playbackEnded = false;
-            HomeActivity.queuePosition = HomeActivity.queue.getItems().size();
-            HomeActivity.queue.getItems().add(new QueueItem(true, song, null));
+            HomeActivity.isPlayerHidden = false;
+            HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
+            HomeActivity.playQueue.getTracks().add(new QueueItem(true, song, null));
         } else {
             // Otherwise the song is inserted after the current item. With a size of 5 and position
             // 2, it lands at 3 and old items 3 and 4 move to 4 and 5.
             HomeActivity.queuePosition++;
-            HomeActivity.queue.getItems().add(HomeActivity.queuePosition, new QueueItem(true, song, null));
+            HomeActivity.playQueue.getTracks().add(HomeActivity.queuePosition, new QueueItem(true, song, null));
         }
         HomeActivity.selectedSong = song;
         HomeActivity.songSelected = true;
 
-        HomeActivity.isPaused = false;
+        HomeActivity.isPlaybackPaused = false;
         // This is cleared on every path, not just the branch above, before asking the player to
         // play.
-        HomeActivity.playbackEnded = false;
+        HomeActivity.isPlayerHidden = false;
 
         fragment.playerCallback.playSelectedSong();
         return true;
@@ -66,7 +66,7 @@ class AlbumItemTouchListener extends ItemClickListener {
     }
 
     @Override
-    public void onEmptySpaceClick(boolean clickedOnEmptySpace) {
+    public void onRequestDisallowInterceptTouchEvent(boolean clickedOnEmptySpace) {
 
     }
 }

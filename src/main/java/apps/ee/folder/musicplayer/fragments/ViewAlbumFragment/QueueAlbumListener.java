@@ -16,10 +16,10 @@ class QueueAlbumListener implements View.OnClickListener {
     public void onClick(View v) {
         // The existing queue is discarded and replaced by the album's songs in album order.
         // Playback then starts from that queue.
-        HomeActivity.queue.getItems().clear();
+        HomeActivity.playQueue.getTracks().clear();
         for (int i = 0; i < HomeActivity.albumSongs.getSongs().size(); i++) {
             QueueItem queueItem = new QueueItem(true, HomeActivity.albumSongs.getSongs().get(i), null);
-            HomeActivity.queue.getItems().add(queueItem);
+            HomeActivity.playQueue.getTracks().add(queueItem);
         }
         fragment.playerCallback.playQueue();
     }

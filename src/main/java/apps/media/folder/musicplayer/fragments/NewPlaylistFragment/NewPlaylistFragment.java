@@ -180,7 +180,7 @@ public class NewPlaylistFragment extends Fragment {
         saveFab.setOnClickListener(new SaveClickListener(this) );
 
         //manage bottom margin decorator
-        if (HomeActivity.hideBottomMargin) {
+        if (HomeActivity.isPlayerHidden) {
             bottomMargin.getLayoutParams().height = 0;
         } else {
             // The spacer is 65 dp, converted to pixels for the screen density.
@@ -212,6 +212,6 @@ public class NewPlaylistFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // SongSelectListener toggles a song in or out of the selection on each row tap.
-        recyclerView.a(new SongSelectListener(this, recyclerView)) ;
+        recyclerView.addOnItemTouchListener(new SongSelectListener(this, recyclerView)) ;
     }
 }

@@ -42,7 +42,7 @@ class SongSelectListener extends ItemClickListener {
         checkBox.setChecked(!checkBox.isChecked() );
 
 
-        fragment.adapter.d(position);
+        fragment.adapter.notifyItemChanged(position);
 
 
         return false;
@@ -54,7 +54,7 @@ class SongSelectListener extends ItemClickListener {
     }
 
     @Override
-    public void onSelectionChanged(boolean mActionModeOn) {
+    public void onRequestDisallowInterceptTouchEvent(boolean mActionModeOn) {
 
     }
 }
