@@ -21,7 +21,6 @@ import java.time.Duration;
 
 import apps.playlists.folder.musicplayer.activities.HomeActivity;
 import apps.playlists.folder.musicplayer.activities.SplashActivity;
-import stubs.device.StubDevice;
 import stubs.server.StubAdServer;
 
 import static org.junit.Assert.assertEquals;
@@ -31,10 +30,10 @@ public class StartTest {
     StubAdServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StubAdServer.start();
         server.pointAppAtThisServer();
-        StubDevice.install();
+        AppTestSupport.newProcess();
     }
 
     @After

@@ -37,22 +37,11 @@ public class CustomGeneralBottomSheetDialog extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A sheet re-created by the system has lost its item, so it closes at once.
-        if (song == null) {
-            dismissAllowingStateLoss();
-        }
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_options, container, false);
         TextView header = view.findViewById(R.id.sheet_header);
         TextView removeRecent = view.findViewById(R.id.sheet_extra_option);
-        if (song != null) {
-            header.setText(song.isSelected() ? song.getSong().getTitle() : song.getRemote().getTitle());
-        }
+        header.setText(song.isSelected() ? song.getSong().getTitle() : song.getRemote().getTitle());
         if ("Recents".equals(sourceId)) {
             removeRecent.setText("Remove from recents");
             removeRecent.setVisibility(View.VISIBLE);

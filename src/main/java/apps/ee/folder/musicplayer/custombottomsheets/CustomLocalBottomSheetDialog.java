@@ -36,22 +36,11 @@ public class CustomLocalBottomSheetDialog extends BottomSheetDialogFragment impl
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A sheet re-created by the system has lost its song, so it closes at once.
-        if (song == null) {
-            dismissAllowingStateLoss();
-        }
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_options, container, false);
         TextView header = view.findViewById(R.id.sheet_header);
         TextView editTags = view.findViewById(R.id.sheet_extra_option);
-        if (song != null) {
-            header.setText(song.getTitle());
-        }
+        header.setText(song.getTitle());
         editTags.setText("Edit tags");
         editTags.setVisibility(View.VISIBLE);
         view.findViewById(R.id.sheet_play_next).setOnClickListener(this);

@@ -1033,20 +1033,19 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
             PrefsManager prefs = PrefsManager.getInstance();
             Gson gson = new Gson();
             themeSettings = new ThemeSettings();
-            if (prefs.contains(PrefsHelper.THEME_COLOR_KEY)) {
-                themeSettings.setColor(prefs.getInt(PrefsHelper.THEME_COLOR_KEY));
+            int savedColor = PrefsHelper.readInt(PrefsHelper.THEME_COLOR_KEY, homeActivity);
+            if (savedColor != 0) {
+                themeSettings.setColor(savedColor);
             }
             albumList = gson.fromJson(prefs.getString(PLAYLISTS_KEY, null), AlbumList.class);
             recentsQueue = gson.fromJson(prefs.getString(RECENTS_KEY, null), SongQueue.class);
             trackList = gson.fromJson(prefs.getString(FAVORITES_KEY, null), TrackList.class);
             playQueue = gson.fromJson(prefs.getString(QUEUE_KEY, null), EditableQueue.class);
             queuePosition = prefs.getInt(QUEUE_POSITION_KEY);
-            boolean[] state = gson.fromJson(prefs.getString(PLAYER_STATE_KEY, null), boolean[].class);
-            if (state != null) {
-                repeatAll = state[0];
-                repeatOne = state[1];
-                shuffleEnabled = state[2];
-            }
+            boolean[] state = gson.fromJson(prefs.getString(PLAYER_STATE_KEY, "[false,false,false]"), boolean[].class);
+            repeatAll = state[0];
+            repeatOne = state[1];
+            shuffleEnabled = state[2];
             recentSongs = new ArrayList<>();
             return null;
         }

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,12 +93,9 @@ public class EditLocalSongFragment extends Fragment {
         actionContainer.setBackgroundColor(HomeActivity.themeColor);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        // song is null only when the system re-created the fragment; Save then does nothing.
-        if (song != null) {
-            titleEdit.setText(song.getTitle());
-            artistEdit.setText(song.getArtist());
-            albumEdit.setText(song.getAlbum());
-        }
+        titleEdit.setText(song.getTitle());
+        artistEdit.setText(song.getArtist());
+        albumEdit.setText(song.getAlbum());
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,9 +105,6 @@ public class EditLocalSongFragment extends Fragment {
     }
 
     void save() {
-        if (song == null) {
-            return;
-        }
         String title = titleEdit.getText().toString().trim();
         String artist = artistEdit.getText().toString().trim();
         String album = albumEdit.getText().toString().trim();
@@ -119,30 +112,12 @@ public class EditLocalSongFragment extends Fragment {
             titleEdit.setError("Enter title");
             return;
         }
-        try {
-            MediaTagUpdater.updateTags(title, artist, album, song.getId(), getContext());
-        } catch (SecurityException exception) {
-            // Newer Android versions refuse writes to media rows this app does not own.
-            exception.printStackTrace();
-            Toast.makeText(getContext(), "Could not update song", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        MediaTagUpdater.updateTags(title, artist, album, song.getId(), getContext());
         song.setTitle(title);
         song.setArtist(artist);
         song.setAlbum(album);
-        if (listener != null) {
-            listener.onSongEdited(song);
-        }
+        listener.onSongEdited(song);
         Toast.makeText(getContext(), "Song updated", Toast.LENGTH_SHORT).show();
-        hideKeyboard();
         getActivity().onBackPressed();
-    }
-
-    void hideKeyboard() {
-        View focused = getActivity().getCurrentFocus();
-        if (focused != null) {
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
-        }
     }
 }

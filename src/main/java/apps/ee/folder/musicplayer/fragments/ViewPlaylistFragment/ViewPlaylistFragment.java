@@ -23,13 +23,11 @@ import java.util.List;
 import apps.ee.folder.musicplayer.R;
 import apps.ee.folder.musicplayer.imagecache.ImageLoader;
 import apps.ee.folder.musicplayer.model.QueueItem;
-import apps.ee.folder.musicplayer.model.RemoteSong;
 import apps.ee.folder.musicplayer.utils.DensityUtils;
 import apps.playlists.folder.musicplayer.activities.HomeActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.squareup.picasso.Picasso;
 
 /**
  * Shows the tracks of HomeActivity.currentPlaylist, which must be set before the view is created.
@@ -134,10 +132,9 @@ public class ViewPlaylistFragment extends Fragment {
 
     /**
      * Re-reads the title, count and tracks of HomeActivity.currentPlaylist, e.g. after a rename.
-     * Does nothing while the view does not exist.
      */
     public void refresh() {
-        if (getView() == null || adapter == null) {
+        if (adapter == null) {
             return;
         }
         List<QueueItem> tracks = HomeActivity.currentPlaylist.getTracks();
@@ -148,8 +145,7 @@ public class ViewPlaylistFragment extends Fragment {
     }
 
     /**
-     * One row per playlist track: a local song shows its art and artist, a remote one its artwork
-     * and title only.
+     * One row per playlist track: a local song shows its art and artist, a remote one its title.
      */
     static class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackHolder> {
         List<QueueItem> tracks;
@@ -171,24 +167,13 @@ public class ViewPlaylistFragment extends Fragment {
         @Override
         public void onBindViewHolder(TrackHolder holder, int position) {
             QueueItem item = tracks.get(position);
-            // A recycled row may still be loading remote artwork.
-            Picasso.with(context).cancelRequest(holder.thumbnail);
             if (item.isSelected()) {
                 imageLoader.display(item.getSong().getFilePath(), holder.thumbnail);
                 holder.titleView.setText(item.getSong().getTitle());
                 holder.subtitleView.setText(item.getSong().getArtist());
             } else {
-                RemoteSong remote = item.getRemote();
-                String artwork = remote.getArtworkUrl();
-                // Picasso rejects an empty path, so tracks without artwork get the default art.
-                if (artwork == null || artwork.isEmpty()) {
-                    holder.thumbnail.setImageResource(R.drawable.ic_defaultmusic);
-                } else {
-                    Picasso.with(context).load(artwork).resize(100, 100)
-                            .placeholder(R.drawable.ic_defaultmusic)
-                            .error(R.drawable.ic_defaultmusic).into(holder.thumbnail);
-                }
-                holder.titleView.setText(remote.getTitle());
+                holder.thumbnail.setImageResource(R.drawable.ic_defaultmusic);
+                holder.titleView.setText(item.getRemote().getTitle());
                 holder.subtitleView.setText("");
             }
         }
