@@ -2,6 +2,7 @@ package apps.playlists.folder.musicplayer.activities;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -377,9 +378,9 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
             intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, PlayerFragment.mediaPlayer.getAudioSessionId());
             intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
             intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MUSIC);
-            if (intent.resolveActivity(getPackageManager()) != null) {
+            try {
                 startActivityForResult(intent, 0);
-            } else {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "No equalizer found", Toast.LENGTH_SHORT).show();
             }
         } else if (key.equals("trending")) {
