@@ -89,7 +89,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             service.playerFragment.callback.rewind();
         }
 
-        // Same delayed Pause refresh as a(), also posted when playerFragment is null.
+        // Same delayed Pause refresh as onFastForward(), also posted when playerFragment is null.
         Handler handler = new Handler();
         handler.postDelayed(new PauseNotifyTaskE(MediaSessionCallback.this), 100);
 
@@ -104,8 +104,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             if (service.playerFragment != null) {
                 service.playerFragment.changeTrack(2);
 
-                // The delayed refresh is scheduled only when a fragment exists, unlike a() and
-                // e().
+                // The delayed refresh is scheduled only when a fragment exists, unlike onFastForward() and
+                // onRewind().
                 Handler handler = new Handler();
                 handler.postDelayed(new PauseNotifyTaskB(MediaSessionCallback.this), 100);
             }

@@ -3,7 +3,7 @@ package apps.ee.folder.musicplayer.notificationManager;
 import apps.ee.folder.musicplayer.R;
 
 /**
- * Posted 100 ms after the onComplete() call in a(), to show the notification again with a Pause
+ * Posted 100 ms after the onComplete() call in onFastForward(), to show the notification again with a Pause
  * action.
  */
 class PauseNotifyTaskD implements Runnable {

@@ -3,7 +3,7 @@ package apps.ee.folder.musicplayer.notificationManager;
 import apps.ee.folder.musicplayer.R;
 
 /**
- * Posted 100 ms after rewind() in e(), to show the notification again with a Pause action.
+ * Posted 100 ms after rewind() in onRewind(), to show the notification again with a Pause action.
  */
 class PauseNotifyTaskE implements Runnable {
 

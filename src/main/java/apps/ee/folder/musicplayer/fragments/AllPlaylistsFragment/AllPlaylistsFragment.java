@@ -208,19 +208,19 @@ public class AllPlaylistsFragment extends Fragment {
 	public interface PlaylistActionListener {
 
 		/**
-		 * Called with the tapped row's position in HomeActivity.playlistStore's list.
+		 * Called with the tapped row's position in HomeActivity.albumList's albums.
 		 */
 		void onPlaylistSelected(int position);
 
 		/**
-		 * Called after the play queue has been rebuilt and nowPlayingPosition reset to 0.
+		 * Called after the play queue has been rebuilt and queuePosition reset to 0.
 		 */
 		void onPlayRequested();
 
 		void onAddPlaylistRequested();
 
 		/**
-		 * Called after HomeActivity.renamePosition holds the playlist to rename.
+		 * Called after HomeActivity.selectedPlaylistIndex holds the playlist to rename.
 		 */
 		void onRenameRequested();
 

@@ -17,7 +17,7 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener
     {
         final PlaylistTouchListener owner;
         /**
-         * Captured when the menu opens and used as an index into playlistStore's list at click
+         * Captured when the menu opens and used as an index into albumList's albums at click
          * time.
          */
         final int position;

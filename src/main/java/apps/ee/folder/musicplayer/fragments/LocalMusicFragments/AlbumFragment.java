@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Shows HomeActivity.albumList in a two-column grid, with an empty-state text and a banner ad. An
+ * Shows HomeActivity.albums in a two-column grid, with an empty-state text and a banner ad. An
  * analytics event is logged every time the view is created.
  */
 public class AlbumFragment extends Fragment {

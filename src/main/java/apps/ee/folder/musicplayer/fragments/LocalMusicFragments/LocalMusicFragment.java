@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows HomeActivity.songList with a play-all button, an empty-state text and a banner ad. The
+ * Shows HomeActivity.allSongs with a play-all button, an empty-state text and a banner ad. The
  * host is expected to be a HomeActivity implementing LocalMusicListener.
  */
 public class LocalMusicFragment extends Fragment{
@@ -146,7 +146,7 @@ public class LocalMusicFragment extends Fragment{
         playAllButton = view.findViewById(R.id.play_all_fab_local);
         emptyText = view.findViewById(R.id.txt_nofound_song_fragment);
         recyclerView = view.findViewById(R.id.localMusicList);
-        // Button visibility follows allSongs, while the list and empty text below follow songList.
+        // Button visibility, the list and the empty text below all follow allSongs.
         if(HomeActivity.allSongs.size()==0){
             playAllButton.setVisibility(View.INVISIBLE);
         }

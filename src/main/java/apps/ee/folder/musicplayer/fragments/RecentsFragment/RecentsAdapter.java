@@ -51,7 +51,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
         this.itemRemovedListener = fragment;
         this.context = context;
         // The context must be a HomeActivity, otherwise this cast throws. onItemDismiss uses its
-        // recentsPreviewAdapter.
+        // recentsAdapter.
         this.activity = (HomeActivity) context;
         imageLoader = new ImageLoader(context);
     }

@@ -50,7 +50,7 @@ class RecentsItemTouchListener extends ItemClickListener {
             // If the track is not queued, it is placed right after the current track. An empty
             // queue gets it at index 0. If the current track is last, the track is appended and
             // the index advances. If the player is hidden, it is appended and becomes current.
-            // Otherwise it is inserted at currentQueueIndex + 1. Example: with size 5 and current
+            // Otherwise it is inserted at queuePosition + 1. Example: with size 5 and current
             // 2, the new track goes to 3 and the old 3 and 4 shift to 4 and 5.
             if (!flag){
                 if (item.isSelected()){
