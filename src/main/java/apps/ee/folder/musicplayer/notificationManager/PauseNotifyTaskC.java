@@ -3,7 +3,7 @@ package apps.ee.folder.musicplayer.notificationManager;
 import apps.ee.folder.musicplayer.R;
 
 /**
- * Posted 100 ms after changeTrack(3) in g(), to show the notification again with a Pause action.
+ * Posted 100 ms after changeTrack(3) in onSkipToPrevious(), to show the notification again with a Pause action.
  */
 class PauseNotifyTaskC implements Runnable {
 
