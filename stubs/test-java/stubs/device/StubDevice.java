@@ -1,6 +1,7 @@
 /*
  * Stand-in for what the Android device does for the app under Robolectric: the media library
- * (StubMediaLibrary), the runtime permissions granted, and MediaPlayerService answering bindService.
+ * (StubMediaLibrary), the runtime permissions granted, MediaPlayerService answering bindService, and
+ * the media session service (StubMediaSessionService).
  */
 package stubs.device;
 
@@ -25,13 +26,14 @@ public final class StubDevice {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
     /**
-     * Installs the sample media library, grants the permissions and lets MediaPlayerService bind;
-     * returns the service.
+     * Installs the sample media library, grants the permissions, routes media session commands
+     * and lets MediaPlayerService bind; returns the service.
      */
     public static MediaPlayerService install() {
         StubMediaLibrary.install();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(PERMISSIONS);
+        StubMediaSessionService.install(app);
         MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
         ComponentName name = new ComponentName(app, MediaPlayerService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent(app, MediaPlayerService.class)));
