@@ -160,7 +160,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         Intent rateApp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=apps.ee.folder.musicplayer"));
                         startActivity(rateApp);
                     } catch (ActivityNotFoundException exception) {
-                        Intent rateAppInBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/folder/details?id=apps.ee.folder.musicplayer"));
+                        Intent rateAppInBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=apps.ee.folder.musicplayer"));
                         startActivity(rateAppInBrowser);
                     }
                 }
