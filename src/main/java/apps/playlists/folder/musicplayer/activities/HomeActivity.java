@@ -740,6 +740,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
 
     void refreshQueueViews() {
         playerFragment.snappyRecyclerView.getAdapter().notifyDataSetChanged();
+        ((RecyclerView) findViewById(R.id.player_queue)).getAdapter().notifyDataSetChanged();
         new PlaybackInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -225,7 +225,7 @@ public class PlayerFragment extends Fragment {
 
         refreshRunnable = new ScheduleRefreshRunnable(this);
         refreshHandler.post(refreshRunnable);
-        timer = new Timer();
+        timer = new Timer(true);
         timer.scheduleAtFixedRate(new ProgressTimerTask(this), 0, 1000);
     }
 
@@ -263,7 +263,7 @@ public class PlayerFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         seekBar.setOnSeekBarChangeListener(playingLocalSong ? new SeekBarListener(this) : new SeekBarTrackingListener(this));
         timer.cancel();
-        timer = new Timer();
+        timer = new Timer(true);
         timer.scheduleAtFixedRate(playingLocalSong ? new ProgressTimerTask(this) : new PlaybackTimerTask(this), 0, 1000);
         queueAdapter.refresh();
         snappyRecyclerView.getAdapter().notifyDataSetChanged();
