@@ -36,6 +36,7 @@ class SleepTimerOwner implements View.OnClickListener {
         if (!minutes.isEmpty()) {
             activity.timerDuration = Long.parseLong(minutes) * 60000;
             activity.isTimerSet = true;
+            activity.isSongTimerSet = false;
             activity.timerHandler.postDelayed(activity.sleepTimeout, activity.timerDuration);
             Toast.makeText(activity, "Sleep timer set for " + minutes + " min", Toast.LENGTH_SHORT).show();
         } else {
