@@ -528,6 +528,10 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
             }
         }
         recents.add(0, item);
+        RecentsFragment shown = (RecentsFragment) fragmentManager.findFragmentByTag("recent");
+        if (shown != null) {
+            shown.adapter.notifyDataSetChanged();
+        }
         refreshRecentsPreview();
         new SaveRecentsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -1010,7 +1014,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
             for (SongInfo song : songs) {
                 group(byAlbum, song.getAlbum(), song);
                 group(byArtist, song.getArtist(), song);
-                group(byFolder, new File(song.getFilePath()).getParentFile().getName(), song);
+                group(byFolder, new File(song.getFilePath()).getParent(), song);
             }
             List<SongGroup> albumGroups = new ArrayList<>();
             List<NamedSongList> artists = new ArrayList<>();
@@ -1022,7 +1026,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
                 artists.add(new NamedSongList(entry.getKey(), entry.getValue()));
             }
             for (Map.Entry<String, List<SongInfo>> entry : byFolder.entrySet()) {
-                folders.getPlaylists().add(new Playlist(entry.getKey(), entry.getValue()));
+                folders.getPlaylists().add(new Playlist(new File(entry.getKey()).getName(), entry.getValue()));
             }
             Collections.sort(albumGroups, new SongGroupComparator());
             Collections.sort(artists, new NamedSongListComparator());
