@@ -1069,45 +1069,88 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
         }
     }
 
-    public static class PlaylistSaveTask extends AsyncTask<Void, Void, Void> {
+    /**
+     * Saves a value as JSON. The JSON is made in onPreExecute, on the thread that owns and edits
+     * the lists; only the write runs in the background.
+     */
+    abstract static class JsonSaveTask extends AsyncTask<Void, Void, Void> {
+        final String key;
+        String json;
+
+        JsonSaveTask(String key) {
+            this.key = key;
+        }
+
+        abstract Object value();
+
+        @Override
+        protected void onPreExecute() {
+            json = new Gson().toJson(value());
+        }
+
         @Override
         protected Void doInBackground(Void... voids) {
-            PrefsManager.getInstance().putString(PLAYLISTS_KEY, new Gson().toJson(albumList));
+            PrefsManager.getInstance().putString(key, json);
             return null;
         }
     }
 
-    public static class SaveRecentsTask extends AsyncTask<Void, Void, Void> {
+    public static class PlaylistSaveTask extends JsonSaveTask {
+        public PlaylistSaveTask() {
+            super(PLAYLISTS_KEY);
+        }
+
         @Override
-        protected Void doInBackground(Void... voids) {
-            PrefsManager.getInstance().putString(RECENTS_KEY, new Gson().toJson(recentsQueue));
-            return null;
+        Object value() {
+            return albumList;
         }
     }
 
-    public static class FavoritesTask extends AsyncTask<Void, Void, Void> {
+    public static class SaveRecentsTask extends JsonSaveTask {
+        public SaveRecentsTask() {
+            super(RECENTS_KEY);
+        }
+
         @Override
-        protected Void doInBackground(Void... voids) {
-            PrefsManager.getInstance().putString(FAVORITES_KEY, new Gson().toJson(trackList));
-            return null;
+        Object value() {
+            return recentsQueue;
         }
     }
 
-    public static class PlaybackInfoTask extends AsyncTask<Void, Void, Void> {
+    public static class FavoritesTask extends JsonSaveTask {
+        public FavoritesTask() {
+            super(FAVORITES_KEY);
+        }
+
         @Override
-        protected Void doInBackground(Void... voids) {
-            PrefsManager.getInstance().putString(QUEUE_KEY, new Gson().toJson(playQueue));
+        Object value() {
+            return trackList;
+        }
+    }
+
+    /**
+     * Saves the queue and the playing index.
+     */
+    public static class PlaybackInfoTask extends JsonSaveTask {
+        public PlaybackInfoTask() {
+            super(QUEUE_KEY);
+        }
+
+        @Override
+        Object value() {
             PrefsManager.getInstance().putInt(QUEUE_POSITION_KEY, queuePosition);
-            return null;
+            return playQueue;
         }
     }
 
-    public static class PlaybackStateTask extends AsyncTask<Void, Void, Void> {
+    public static class PlaybackStateTask extends JsonSaveTask {
+        public PlaybackStateTask() {
+            super(PLAYER_STATE_KEY);
+        }
+
         @Override
-        protected Void doInBackground(Void... voids) {
-            PrefsManager.getInstance().putString(PLAYER_STATE_KEY,
-                    new Gson().toJson(new boolean[]{repeatAll, repeatOne, shuffleEnabled}));
-            return null;
+        Object value() {
+            return new boolean[]{repeatAll, repeatOne, shuffleEnabled};
         }
     }
 }

@@ -47,7 +47,11 @@ public class SplashActivityTest {
         server.pointAppAtThisServer();
         AppTestSupport.newProcess();
         SplashActivity.firstLaunchDate = 0;
-        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> checksAnswered++);
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith("check_version_code")) {
+                checksAnswered++;
+            }
+        });
     }
 
     @After
