@@ -546,6 +546,9 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
         }
     }
 
+    /**
+     * Local songs match by file path, remote tracks by title; a song never matches a remote track.
+     */
     static boolean sameTrack(QueueItem a, QueueItem b) {
         if (a.isSelected() != b.isSelected()) {
             return false;
@@ -760,10 +763,8 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
     @Override
     public void onSongEdited(SongInfo song) {
         localAdapter.notifyDataSetChanged();
-        for (LocalMusicFragment fragment : new LocalMusicFragment[]{localMusicFragment}) {
-            if (fragment != null) {
-                fragment.notifyAdapter();
-            }
+        if (localMusicFragment != null) {
+            localMusicFragment.notifyAdapter();
         }
         if (albumFragment != null) {
             albumFragment.notifyAdapter();

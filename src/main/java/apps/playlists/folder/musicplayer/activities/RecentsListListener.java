@@ -40,19 +40,12 @@ class RecentsListListener extends ItemClickListener {
     }
 
     /**
-     * Items match only when of the same kind: local songs by file path, remote tracks by title.
-     * Returns -1 when the item is not queued.
+     * The queued track's index, or -1 when the item is not queued.
      */
     private static int indexInQueue(QueueItem item) {
         List<QueueItem> tracks = HomeActivity.playQueue.getTracks();
         for (int i = 0; i < tracks.size(); i++) {
-            QueueItem queued = tracks.get(i);
-            if (queued.isSelected() != item.isSelected()) {
-                continue;
-            }
-            if (item.isSelected()
-                    ? queued.getSong().getFilePath().equals(item.getSong().getFilePath())
-                    : queued.getRemote().getTitle().equals(item.getRemote().getTitle())) {
+            if (HomeActivity.sameTrack(tracks.get(i), item)) {
                 return i;
             }
         }
