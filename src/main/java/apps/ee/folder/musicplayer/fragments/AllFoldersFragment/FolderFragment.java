@@ -53,7 +53,7 @@ public class FolderFragment extends Fragment  {
     public interface FolderSelectedListener {
         /**
          * Receives the row position from FolderTouchListener. That position indexes
-         * HomeActivity.playlistCollection.s list.
+         * HomeActivity.playlistCollection's list.
          */
         public void onFolderSelected(int position);
     }
