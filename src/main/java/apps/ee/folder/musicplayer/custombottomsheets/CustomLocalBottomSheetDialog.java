@@ -1,7 +1,6 @@
 package apps.ee.folder.musicplayer.custombottomsheets;
 
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,56 +12,42 @@ import apps.ee.folder.musicplayer.model.SongInfo;
 import apps.playlists.folder.musicplayer.activities.HomeActivity;
 
 /**
- * Long-press options for a local song: play next, add to queue, add to playlist and edit tags.
+ * Long-press options for a local song: the general sheet's options plus edit tags.
  * setSong must be called before the sheet is shown; the host must be a HomeActivity.
  */
-public class CustomLocalBottomSheetDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+public class CustomLocalBottomSheetDialog extends CustomGeneralBottomSheetDialog {
 
-    int position;
-    SongInfo song;
-    /** The list the song comes from: "Local" or "Album". */
-    String source;
-
-    public void setPosition(int position) {
-        this.position = position;
-    }
+    SongInfo localSong;
 
     public void setSong(SongInfo song) {
-        this.song = song;
+        localSong = song;
+        setSong(new QueueItem(true, song, null));
     }
 
+    /**
+     * The list the song comes from: "Local" or "Album".
+     */
     public void setSource(String source) {
-        this.source = source;
+        setSourceId(source);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bottom_sheet_options, container, false);
-        TextView header = view.findViewById(R.id.sheet_header);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         TextView editTags = view.findViewById(R.id.sheet_extra_option);
-        header.setText(song.getTitle());
         editTags.setText("Edit tags");
         editTags.setVisibility(View.VISIBLE);
-        view.findViewById(R.id.sheet_play_next).setOnClickListener(this);
-        view.findViewById(R.id.sheet_add_to_queue).setOnClickListener(this);
-        view.findViewById(R.id.sheet_add_to_playlist).setOnClickListener(this);
         editTags.setOnClickListener(this);
         return view;
     }
 
     @Override
     public void onClick(View view) {
-        HomeActivity host = (HomeActivity) getActivity();
-        int id = view.getId();
-        if (id == R.id.sheet_play_next) {
-            host.addNext(new QueueItem(true, song, null));
-        } else if (id == R.id.sheet_add_to_queue) {
-            host.addToQueue(new QueueItem(true, song, null));
-        } else if (id == R.id.sheet_add_to_playlist) {
-            host.addToPlaylist(new QueueItem(true, song, null));
-        } else if (id == R.id.sheet_extra_option) {
-            host.editSong(song);
+        if (view.getId() == R.id.sheet_extra_option) {
+            ((HomeActivity) getActivity()).editSong(localSong);
+            dismiss();
+        } else {
+            super.onClick(view);
         }
-        dismiss();
     }
 }
