@@ -69,6 +69,8 @@ public class SettingsTest {
         controller.pause().stop().destroy();
         HomeActivity next = AppTestSupport.startHome().get();
         assertEquals(picked, background(next.findViewById(R.id.home_header)));
+        assertEquals(picked, background(next.findViewById(R.id.local_panel_bar)));
+        assertEquals(0xff007d6f, next.getWindow().getStatusBarColor());
         assertEquals(picked, HomeActivity.themeSettings.getColor());
     }
 

@@ -10,12 +10,11 @@ public class DensityUtils {
     }
 
     /**
-     * The same hue at 80% brightness, used for the status bar under a theme-coloured header.
+     * Each channel 25 darker, as SettingsFragment.darkenColor does for a picked colour, so the
+     * status bar keeps its shade across a restart.
      */
     public static int getDarkerColor(int color) {
-        float[] hsv = new float[3];
-        Color.colorToHSV(color, hsv);
-        hsv[2] *= 0.8f;
-        return Color.HSVToColor(hsv);
+        return Color.rgb(Math.max(Color.red(color) - 25, 0), Math.max(Color.green(color) - 25, 0),
+                Math.max(Color.blue(color) - 25, 0));
     }
 }

@@ -914,6 +914,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
         tracks.add(0, current);
         queuePosition = 0;
         new PlaybackInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new PlaybackStateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -927,6 +928,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
         tracks.addAll(unshuffledTracks);
         queuePosition = Math.max(0, tracks.indexOf(current));
         new PlaybackInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new PlaybackStateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

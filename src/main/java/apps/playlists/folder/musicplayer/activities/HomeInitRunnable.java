@@ -52,6 +52,7 @@ class HomeInitRunnable implements Runnable {
         activity.navigationView.setItemIconTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         HomeActivity.headerLayout.setBackgroundColor(HomeActivity.themeColor);
         activity.headerBackground.setBackgroundColor(HomeActivity.themeColor);
+        activity.findViewById(R.id.local_panel_bar).setBackgroundColor(HomeActivity.themeColor);
         activity.localIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);
         activity.recentsIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);
         activity.playlistIcon.getDrawable().setColorFilter(HomeActivity.themeSettings.getColor(), PorterDuff.Mode.SRC_ATOP);

@@ -154,17 +154,23 @@ public class PlayerTest {
         home.play(3);
         awaitPlaying(3);
         click(R.id.player_favorite);
+        click(R.id.player_shuffle);
+        String shuffled = new com.google.gson.Gson().toJson(HomeActivity.playQueue);
         SongInfo song = PlayerFragment.currentSong;
         controller.pause().stop().destroy();
         AppTestSupport.idle(500);
 
         home = AppTestSupport.startHome().get();
         AppTestSupport.waitFor(() -> PlayerFragment.playbackReady);
-        assertEquals(5, HomeActivity.playQueue.getTracks().size());
-        assertEquals(3, HomeActivity.queuePosition);
+        assertEquals(shuffled, new com.google.gson.Gson().toJson(HomeActivity.playQueue));
+        assertTrue(HomeActivity.shuffleEnabled);
+        assertEquals(0, HomeActivity.queuePosition);
         assertEquals(song.getFilePath(), PlayerFragment.currentSong.getFilePath());
         assertFalse(PlayerFragment.mediaPlayer.isPlaying());
         assertEquals(song.getTitle(), home.nowPlayingTitle.getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.nowPlayingBar.getVisibility());
+        home.nowPlayingBar.performClick();
+        assertEquals(android.view.View.VISIBLE, home.playerFragContainer.getVisibility());
         assertEquals(R.drawable.ic_fillfavorite_player, shadowOf(((ImageView) home.findViewById(R.id.player_favorite)).getDrawable()).getCreatedFromResId());
         click(R.id.player_play_pause);
         assertTrue(PlayerFragment.mediaPlayer.isPlaying());
