@@ -128,25 +128,26 @@ public class RecentsTest {
     public void dragSwipeAndSheetRemoveAreSaved() throws Exception {
         RecyclerView list = openRecents();
         RecentsFragment fragment = (RecentsFragment) home.getSupportFragmentManager().findFragmentByTag("recent");
-        row(list, 0);
+        AppTestSupport.touchRow(list, 0, true);
+        TextView remove = home.getSupportFragmentManager().findFragmentByTag("general_bottom_sheet_dialog").getView()
+                .findViewById(R.id.sheet_extra_option);
+        assertEquals("Remove from recents", remove.getText().toString());
         ItemTouchHelperCallback callback = new ItemTouchHelperCallback(fragment.adapter);
         callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         assertEquals("Blue Stand-in;First Riff;", titles(HomeActivity.recentsQueue.getTracks()));
         awaitSaved();
 
-        callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
-        assertEquals("First Riff;", titles(HomeActivity.recentsQueue.getTracks()));
-        assertEquals("First Riff;", titles(HomeActivity.recentSongs));
-        awaitSaved();
-
-        AppTestSupport.touchRow(list, 0, true);
-        TextView remove = home.getSupportFragmentManager().findFragmentByTag("general_bottom_sheet_dialog").getView()
-                .findViewById(R.id.sheet_extra_option);
-        assertEquals("Remove from recents", remove.getText().toString());
+        // the sheet was opened on First Riff, dragged since to the second row
         remove.performClick();
         AppTestSupport.idle(500);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.recentsMusicList_home_empty).getVisibility());
+        assertEquals("Blue Stand-in;", titles(HomeActivity.recentsQueue.getTracks()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.recentsMusicList_home)).getAdapter().getItemCount());
+        awaitSaved();
+
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
+        assertEquals("", titles(HomeActivity.recentsQueue.getTracks()));
+        assertEquals("", titles(HomeActivity.recentSongs));
         awaitSaved();
     }
 }

@@ -74,7 +74,8 @@ public class SleepTimerTest {
         assertEquals(View.GONE, empty.findViewById(R.id.sleep_timer_cancel).getVisibility());
         empty.dismiss();
 
-        setTimer("1", "");
+        setTimer("99999999999999999999", "");
+        assertEquals("Sleep timer set for 99999 min", ShadowToast.getTextOfLatestToast());
         NavigationView drawer = home.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_sleep_timer, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();

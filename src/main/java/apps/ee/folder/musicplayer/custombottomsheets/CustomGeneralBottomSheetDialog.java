@@ -64,7 +64,7 @@ public class CustomGeneralBottomSheetDialog extends BottomSheetDialogFragment im
         } else if (id == R.id.sheet_add_to_playlist) {
             host.addToPlaylist(song);
         } else if (id == R.id.sheet_extra_option) {
-            host.removeRecent(position);
+            host.removeRecent(HomeActivity.recentsQueue.getTracks().indexOf(song));
         }
         dismiss();
     }

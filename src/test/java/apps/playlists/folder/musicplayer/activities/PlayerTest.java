@@ -146,6 +146,20 @@ public class PlayerTest {
         adapter.onItemDismiss(0);
         assertEquals(0, HomeActivity.queuePosition);
         assertEquals(PlayerFragment.currentSong, HomeActivity.playQueue.getTracks().get(0).getSong());
+
+        // the playing row itself: the row in its place plays; after the last row, the new last
+        adapter.onItemDismiss(0);
+        awaitPlaying(0);
+        home.play(2);
+        awaitPlaying(2);
+        adapter.onItemDismiss(2);
+        awaitPlaying(1);
+        assertEquals(PlayerFragment.currentSong.getTitle(), home.nowPlayingTitle.getText().toString());
+        adapter.onItemDismiss(0);
+        adapter.onItemDismiss(0);
+        assertTrue(HomeActivity.playQueue.getTracks().isEmpty());
+        assertFalse(PlayerFragment.mediaPlayer.isPlaying());
+        assertEquals(android.view.View.INVISIBLE, home.nowPlayingBar.getVisibility());
     }
 
     @Test

@@ -74,12 +74,21 @@ class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.QueueViewHolder> im
 
     @Override
     public void onItemDismiss(int position) {
-        HomeActivity.playQueue.getTracks().remove(position);
+        List<QueueItem> tracks = HomeActivity.playQueue.getTracks();
+        tracks.remove(position);
         if (position < HomeActivity.queuePosition) {
             HomeActivity.queuePosition--;
         }
         notifyItemRemoved(position);
         fragment.snappyRecyclerView.getAdapter().notifyDataSetChanged();
+        if (tracks.isEmpty()) {
+            HomeActivity.queuePosition = 0;
+            fragment.callback.onDismiss();
+        } else if (position == HomeActivity.queuePosition) {
+            // The playing row went: the row now in its place plays, the new last row after the last.
+            HomeActivity.queuePosition = Math.min(position, tracks.size() - 1);
+            fragment.homeActivity.playSong(HomeActivity.queuePosition);
+        }
         new HomeActivity.PlaybackInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
