@@ -67,6 +67,13 @@ public class FoldersTest {
         folders.layout(0, 0, 480, 800);
         assertEquals("Jazz", text(folders.getLayoutManager().findViewByPosition(0), R.id.playlist_name));
         assertEquals("Rock", text(folders.getLayoutManager().findViewByPosition(1), R.id.playlist_name));
+        // A row recycled from Jazz's three songs to Rock's two keeps none of Jazz's extras.
+        RecyclerView.ViewHolder row = folders.getAdapter().createViewHolder(folders, 0);
+        folders.getAdapter().bindViewHolder(row, 0);
+        folders.getAdapter().bindViewHolder(row, 1);
+        assertEquals("Second Riff", text(row.itemView, R.id.name2));
+        assertEquals("", text(row.itemView, R.id.name3));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.name5).getVisibility());
         AppTestSupport.touchRow(folders, 1, false);
         AppTestSupport.idle(500);
         assertEquals("Rock", ((TextView) home.findViewById(R.id.folder_title)).getText().toString());

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.session.MediaController;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
@@ -92,6 +93,10 @@ public class MediaControlsTest {
         assertEquals("Next", shown.actions[2].title);
 
         tap(shown.actions[0].actionIntent);
+        assertPlaying("Blue Stand-in", true);
+        // The session of the first notification was released when the tap built a new one.
+        new MediaController(home, shown.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION)).getTransportControls().skipToNext();
+        AppTestSupport.idle(500);
         assertPlaying("Blue Stand-in", true);
         assertEquals("Blue Stand-in", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         tap(notification().actions[2].actionIntent);

@@ -62,8 +62,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
     }
 
     /**
-     * Builds a new session on every call. Without a player fragment nothing is built, and session
-     * and controller keep their earlier values.
+     * Builds a new session on every call, releasing the earlier one. Without a player fragment
+     * nothing is built, and session and controller keep their earlier values.
      */
     private void setupMediaSession() {
         if (playerFragment != null) {
@@ -74,6 +74,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
 
             // Uses the static player shared through PlayerFragment.
             player = PlayerFragment.mediaPlayer;
+            if (session != null) {
+                session.release();
+            }
             session = new MediaSessionCompat(getApplication(), "sample session", mediaButtonReceiver, null);
 
             session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
@@ -151,12 +154,12 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                 }
             }
 
-            if (((BitmapDrawable) playerFragment.albumArt.getDrawable()).getBitmap() != null) {
-                try {
+            try {
+                if (((BitmapDrawable) playerFragment.albumArt.getDrawable()).getBitmap() != null) {
                     metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, ((BitmapDrawable) playerFragment.albumArt.getDrawable()).getBitmap());
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             session.setMetadata(metadata.build());
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()

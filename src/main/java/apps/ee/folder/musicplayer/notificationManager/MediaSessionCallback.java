@@ -40,7 +40,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPause() {
         super.onPause();
 
-        // Any exception is swallowed, so a failing toggle leaves the notification as it was.
+        // Any exception is logged, and a failing toggle leaves the notification as it was.
         try {
 
             if (service.playerFragment != null) {
@@ -51,6 +51,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -74,6 +75,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

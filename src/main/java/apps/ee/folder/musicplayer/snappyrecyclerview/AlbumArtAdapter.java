@@ -59,6 +59,9 @@ public class AlbumArtAdapter extends RecyclerView.Adapter<AlbumArtAdapter.AlbumV
                 holder.placeholder.setVisibility(View.VISIBLE);
                 holder.albumArt.setVisibility(View.GONE);
             }
+        } else {
+            holder.placeholder.setVisibility(View.VISIBLE);
+            holder.albumArt.setVisibility(View.GONE);
         }
     }
 
@@ -90,6 +93,7 @@ public class AlbumArtAdapter extends RecyclerView.Adapter<AlbumArtAdapter.AlbumV
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             byte[] art = mediaMetadataRetriever.getEmbeddedPicture();
+            mediaMetadataRetriever.release();
             if (art != null) {
                 Bitmap bmp = BitmapFactory.decodeByteArray(art, 0, art.length);
                 return bmp;

@@ -89,10 +89,10 @@ public class SnappyRecyclerView extends RecyclerView {
 
         } else {
             if (velocityX > 0) {
-                smoothScrollBy(lx, 0);
+                smoothScrollBy(-rx, 0);
 
             } else {
-                smoothScrollBy(-rx, 0);
+                smoothScrollBy(lx, 0);
             }
         }
         // Always returns true, for both slow and fast flings.

@@ -91,6 +91,10 @@ public class SplashActivity extends RuntimePermissionsActivity implements AdsLoa
     }
 
     public static void showUpdateDialog(Activity activity) {
+        // A splash that has already moved on to HomeActivity has no window to show it in.
+        if (activity.isFinishing()) {
+            return;
+        }
         // The dialog is kept in a static field and can be dismissed with Back or an outside touch.
         updateDialog = new AlertDialog.Builder(activity).setTitle("New update available!").setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.").setPositiveButton("Update", new RateAppListener(activity)).setNegativeButton("Remind Me Later", new RemindLaterListener()).create();
         updateDialog.setCancelable(true);

@@ -1,5 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
+import android.content.res.Resources;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import apps.ee.folder.musicplayer.R;
 import apps.ee.folder.musicplayer.fragments.PlayerFragment.PlayerFragment;
 import apps.ee.folder.musicplayer.model.QueueItem;
 import apps.ee.folder.musicplayer.model.SongInfo;
+import apps.ee.folder.musicplayer.snappyrecyclerview.SnappyRecyclerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +74,19 @@ public class PlayerTest {
         assertEquals(HomeActivity.allSongs.get(1).getTitle(), ((TextView) home.findViewById(R.id.player_song_title)).getText().toString());
         click(R.id.player_previous);
         awaitPlaying(0);
+        click(R.id.player_previous);
+        awaitPlaying(0);
+
+        // A fast fling toward the next art page, shown in part, plays the next track.
+        SnappyRecyclerView slider = home.playerFragment.snappyRecyclerView;
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
+        slider.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, width, width);
+        slider.scrollBy(width / 3, 0);
+        slider.fling(2000, 0);
+        AppTestSupport.idle(1000);
+        awaitPlaying(1);
+        assertEquals(0, slider.getChildAt(0).getLeft());
         click(R.id.player_previous);
         awaitPlaying(0);
 

@@ -172,7 +172,7 @@ public class PlaylistsTest {
     public void popupMenuRenamesQueuesPlaysAndDeletes() throws Exception {
         AlbumList seed = new AlbumList();
         seed.addAlbum(new Album(Arrays.asList(new QueueItem(true, HomeActivity.allSongs.get(1), null),
-                new QueueItem(true, HomeActivity.allSongs.get(3), null)), "A"));
+                new QueueItem(true, HomeActivity.allSongs.get(3), null), new QueueItem(true, HomeActivity.allSongs.get(4), null)), "A"));
         seed.addAlbum(new Album(Arrays.asList(new QueueItem(true, HomeActivity.allSongs.get(2), null)), "B"));
         PrefsManager.getInstance().putString(HomeActivity.PLAYLISTS_KEY, new Gson().toJson(seed));
         restart(new Gson().toJson(seed));
@@ -193,10 +193,17 @@ public class PlaylistsTest {
         home.findViewById(R.id.home_playlists_icon).performClick();
         popup(1, "Rename");
         assertNull(name("D"));
-        assertEquals("A: First Riff Second Riff;D: Last Call;", titles());
+        assertEquals("A: First Riff Second Riff Soft Brushes;D: Last Call;", titles());
+        // A row recycled from A's three tracks to D's one keeps none of A's extras.
+        RecyclerView list = section("allPlaylists").findViewById(R.id.all_playlists_recycler);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.name2) + text(row.itemView, R.id.name3));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.name5).getVisibility());
 
         popup(0, "Add to Queue");
-        assertEquals(2, HomeActivity.playQueue.getTracks().size());
+        assertEquals(3, HomeActivity.playQueue.getTracks().size());
         popup(1, "Play");
         AppTestSupport.idle(500);
         assertEquals(1, HomeActivity.playQueue.getTracks().size());

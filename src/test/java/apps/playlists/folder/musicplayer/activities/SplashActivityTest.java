@@ -160,5 +160,10 @@ public class SplashActivityTest {
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle(0);
         assertEquals(web.getData(), shadowOf(splash).getNextStartedActivity().getData());
+
+        // A splash that went home at once shows no dialog for the reply that comes after.
+        PrefsHelper.saveBoolean(PrefsHelper.FIRST_OPEN_SPLASH_KEY, true, splash);
+        assertTrue(startSplash().isFinishing());
+        assertNull(shownDialog());
     }
 }

@@ -83,7 +83,7 @@ public class AdsLoader {
         setCallback(callback);
 
         // callback stays null unless the activity implements AdsLoadListener or setCallback is
-        // called later. The notify methods call it without a null check.
+        // called later. The notify methods skip a null callback.
         if(this.activity instanceof AdsLoadListener){
             callback=(AdsLoadListener)this.activity;
         }
@@ -95,13 +95,13 @@ public class AdsLoader {
     }
 
     private void notifyMoreApps(){
-        if(moreApps!=null){
+        if(moreApps!=null && callback!=null){
             callback.onAdsLoaded();
         }
     }
 
     private void notifyTrendingApps(){
-        if(trendingApps!=null){
+        if(trendingApps!=null && callback!=null){
             callback.onAdsLoaded();
         }
     }

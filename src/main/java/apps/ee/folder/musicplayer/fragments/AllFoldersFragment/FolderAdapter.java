@@ -68,8 +68,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 		List<SongInfo> songs = folders.get(position).getSongs();
 		holder.titleView.setText(folders.get(position).getName());
 		// Example: with 5 songs, titles 0 to 2 are shown, the cover view gets three display calls
-		// with the third song's last, and the "more" view is made visible. With 2 songs, only
-		// slots 0 and 1 are written.
+		// with the third song's last, and the "more" view is made visible. With 2 songs, slots 0
+		// and 1 are written, slot 2 is cleared and the "more" view is hidden.
 		if (songs.size() >= 3) {
 			String[] songNames = new String[3];
 			for (int track = 0; track < 3; track++) {
@@ -85,6 +85,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 				imageLoader.display(songs.get(track).getFilePath(), holder.coverView);
 				holder.nameViews[track].setText(songNames[track]);
 			}
+			for (int track = songs.size(); track < 3; track++) {
+				holder.nameViews[track].setText("");
+			}
+			holder.moreView.setVisibility(View.GONE);
 		}
 
 	}

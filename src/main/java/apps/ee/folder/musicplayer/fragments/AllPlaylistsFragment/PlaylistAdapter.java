@@ -59,8 +59,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             // The label shows whenever there are three or more tracks, including exactly three.
             holder.moreLabel.setVisibility(View.VISIBLE);
         } else {
-            // With two tracks only nameViews[0] and [1] are set. An empty playlist sets no names
-            // and loads no artwork.
+            // With two tracks nameViews[0] and [1] are set and [2] is cleared. An empty playlist
+            // clears every name and shows the default artwork.
+            imageLoader.display(null, holder.artwork);
             for (int i = 0, size = queueItems.size(); i < size; i++) {
                 if (queueItems.get(i).isSelected()) {
                     titleNames[i] = queueItems.get(i).getSong().getTitle();
@@ -71,6 +72,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                 }
                 holder.nameViews[i].setText(titleNames[i]);
             }
+            for (int i = queueItems.size(); i < 3; i++) {
+                holder.nameViews[i].setText("");
+            }
+            holder.moreLabel.setVisibility(View.GONE);
         }
     }
     @Override

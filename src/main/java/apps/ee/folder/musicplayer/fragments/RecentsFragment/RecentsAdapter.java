@@ -121,7 +121,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
     /**
      * One track row. While dragged it turns light grey and is raised to Z 12, and onItemClear
-     * drops the Z back to 0.
+     * clears the grey and drops the Z back to 0.
      */
     public class RecentsViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
         ImageView thumbnail;
@@ -138,6 +138,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
         @Override
         public void onItemClear() {
+            itemView.setBackgroundColor(0);
             // setTranslationZ exists from API 21. Older versions get no elevation change.
             if (Build.VERSION.SDK_INT >= 21) {
                 itemView.setTranslationZ(0);
