@@ -68,15 +68,15 @@ public class PrefsManager {
         editor.apply();
     }
 
-    public long getLongWithDefault2(String key, int Def) {
-        return preferences.getLong(key, Def);
+    public long getLong(String key, int defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 
     /**
      * Reads the entry as an int, the way putInt stores it, and widens the result to long.
      */
-    public long getLongWithDefault(String key, int Def) {
-        return preferences.getInt(key, Def);
+    public long getLongWithDefault(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
     public long getLong(String key) {

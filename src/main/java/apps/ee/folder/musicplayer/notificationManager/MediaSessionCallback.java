@@ -33,7 +33,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         // new Handler() binds to the calling thread's looper. This task is posted even when
         // playerFragment is null.
         Handler handler = new Handler();
-        handler.postDelayed(new PauseNotifyTaskD(MediaSessionCallback.this), 100);
+        handler.postDelayed(new FastForwardPauseNotifyTask(MediaSessionCallback.this), 100);
     }
 
     @Override
@@ -93,7 +93,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
 
         // Same delayed Pause refresh as onFastForward(), also posted when playerFragment is null.
         Handler handler = new Handler();
-        handler.postDelayed(new PauseNotifyTaskE(MediaSessionCallback.this), 100);
+        handler.postDelayed(new RewindPauseNotifyTask(MediaSessionCallback.this), 100);
 
     }
 
@@ -109,7 +109,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
                 // The delayed refresh is scheduled only when a fragment exists, unlike onFastForward() and
                 // onRewind().
                 Handler handler = new Handler();
-                handler.postDelayed(new PauseNotifyTaskB(MediaSessionCallback.this), 100);
+                handler.postDelayed(new NextPauseNotifyTask(MediaSessionCallback.this), 100);
             }
         } catch (Exception e) {
         }
@@ -126,7 +126,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
                 service.playerFragment.changeTrack(3);
 
                 Handler handler = new Handler();
-                handler.postDelayed(new PauseNotifyTaskC(MediaSessionCallback.this), 100);
+                handler.postDelayed(new PreviousPauseNotifyTask(MediaSessionCallback.this), 100);
             }
         } catch (Exception e) {
         }

@@ -475,7 +475,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
     public void collapsePlayer() {
         isPlayerAnimating = true;
         playerFragContainer.setVisibility(View.GONE);
-        slidePanel.animate().translationX(0).withEndAction(new ResetPlayerTransparencyAlt(this));
+        slidePanel.animate().translationX(0).withEndAction(new ResetPlayerTransparencyOnCollapse(this));
         refreshNowPlaying();
     }
 

@@ -1,7 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
 /**
- * Open equalizer lambda
+ * Opens the equalizer.
  */
 class OpenEqualizer implements Runnable {
 

@@ -50,7 +50,7 @@ class RenamePlaylistClickListener implements View.OnClickListener {
                 AllPlaylistsFragment allPlaylistsFragment = (AllPlaylistsFragment)
                         activity.fragmentManager.findFragmentByTag("allPlaylists");
                 if (allPlaylistsFragment != null) {
-                    allPlaylistsFragment.onPlaylistInserted(HomeActivity.selectedPlaylistIndex);
+                    allPlaylistsFragment.onPlaylistChanged(HomeActivity.selectedPlaylistIndex);
                 }
 
                 // When isPlaylistOpen is set, the fragment tagged "playlist" is refreshed so it

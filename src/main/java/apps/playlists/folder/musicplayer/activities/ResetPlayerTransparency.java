@@ -1,7 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
 /**
- * Transparency reset lambda
+ * Resets the player transparency once the player has slid open.
  */
 class ResetPlayerTransparency implements Runnable {
 

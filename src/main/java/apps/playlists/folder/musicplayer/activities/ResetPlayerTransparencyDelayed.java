@@ -1,7 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
 /**
- * Delayed transparency reset lambda
+ * Resets the player transparency a moment after the art slider snaps to a track.
  */
 class ResetPlayerTransparencyDelayed implements Runnable {
 

@@ -3,7 +3,7 @@ package apps.playlists.folder.musicplayer.activities;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 /**
- * Panel hiding lambda (slides the panel out to the left)
+ * Slides the home panel out to the left.
  */
 class SlideOutLeft implements Runnable {
 

@@ -25,7 +25,7 @@ class VersionResponseListener implements Response.Listener<String> {
             this.splashActivity.updateAvailable = jsonObject.getBoolean("flag");
             this.splashActivity.remindLater = PrefsManager.getInstance().getBoolean("is_remind_me_later");
             // A missing date reads as 0, so with the remind flag set the wait is already over.
-            Long dateFirstLaunch = PrefsManager.getInstance().getLongWithDefault2("date_first_launch", 0);
+            Long dateFirstLaunch = PrefsManager.getInstance().getLong("date_first_launch", 0);
             Log.e("TAG", "onCreate: " + this.splashActivity.updateAvailable);
             if (this.splashActivity.updateAvailable) {
                 // 604800000 ms is 7 × 24 × 60 × 60 × 1000, one week.

@@ -229,7 +229,7 @@ public class AllPlaylistsFragment extends Fragment {
 	/**
 	 * Does nothing while adapter is null, that is, before onViewCreated has run.
 	 */
-	public void onPlaylistInserted(int position) {
+	public void onPlaylistChanged(int position) {
 		if (null != adapter) {
 			adapter.notifyItemChanged(position);
 		}

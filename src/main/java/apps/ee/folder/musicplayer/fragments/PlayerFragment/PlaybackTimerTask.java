@@ -19,11 +19,11 @@ class PlaybackTimerTask extends TimerTask {
         // Skips the tick until playback is ready, during a seek drag, or once the fragment is
         // detached.
         if (PlayerFragment.playbackReady && !fragment.isSeeking && fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ProgressColorRunnable2(this));
+            fragment.getActivity().runOnUiThread(new PlaybackProgressColorRunnable(this));
             // A player call that throws is logged, and only this tick is lost.
             try {
                 fragment.elapsedTime = fragment.formatTime(PlayerFragment.mediaPlayer.getCurrentPosition());
-                fragment.getActivity().runOnUiThread(new ElapsedTextRunnable2(this));
+                fragment.getActivity().runOnUiThread(new PlaybackElapsedTextRunnable(this));
                 fragment.seekBar.setProgress(PlayerFragment.mediaPlayer.getCurrentPosition());
             } catch (Exception e) {
                 Log.e("MEDIA", e.getMessage() + ":");

@@ -21,7 +21,7 @@ class ProgressTimerTask extends TimerTask {
             // lost.
             try {
                 fragment.elapsedTime = fragment.formatTime(PlayerFragment.mediaPlayer.getCurrentPosition());
-                fragment.getActivity().runOnUiThread(new TitleUpdateRunnable(this));
+                fragment.getActivity().runOnUiThread(new ProgressElapsedTextRunnable(this));
                 fragment.seekBar.setProgress(PlayerFragment.mediaPlayer.getCurrentPosition());
             } catch (Exception e) {
                 Log.e("MEDIA", e.getMessage() + ":");

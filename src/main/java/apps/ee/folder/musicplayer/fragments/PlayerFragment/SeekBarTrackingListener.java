@@ -12,7 +12,7 @@ class SeekBarTrackingListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.elapsedTime = fragment.formatTime(progress);
-        fragment.getActivity().runOnUiThread(new RemainingTextRunnable(this));
+        fragment.getActivity().runOnUiThread(new TrackingElapsedTextRunnable(this));
     }
 
     @Override

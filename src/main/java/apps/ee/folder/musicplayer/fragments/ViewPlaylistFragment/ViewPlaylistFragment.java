@@ -126,7 +126,7 @@ public class ViewPlaylistFragment extends Fragment {
         fab.setScaleX(0f);
         fab.setScaleY(0f);
         fab.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
-        fab.setOnClickListener(new ClearPlaylistClickListener(this));
+        fab.setOnClickListener(new PlayPlaylistClickListener(this));
         refresh();
     }
 

@@ -9,11 +9,11 @@ import apps.ee.folder.musicplayer.model.QueueItem;
  * Replaces the play queue with the current playlist's tracks, then starts playback from the first
  * one.
  */
-class ClearPlaylistClickListener implements View.OnClickListener
+class PlayPlaylistClickListener implements View.OnClickListener
 {
     final ViewPlaylistFragment fragment;
 
-    ClearPlaylistClickListener(ViewPlaylistFragment viewplaylistfragment)
+    PlayPlaylistClickListener(ViewPlaylistFragment viewplaylistfragment)
     {
         fragment = viewplaylistfragment;
     }

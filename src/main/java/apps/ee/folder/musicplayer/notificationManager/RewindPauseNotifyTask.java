@@ -5,11 +5,11 @@ import apps.ee.folder.musicplayer.R;
 /**
  * Posted 100 ms after rewind() in onRewind(), to show the notification again with a Pause action.
  */
-class PauseNotifyTaskE implements Runnable {
+class RewindPauseNotifyTask implements Runnable {
 
     final MediaSessionCallback mediaSessionCallback;
 
-    PauseNotifyTaskE(MediaSessionCallback mediaSessionCallback) {
+    RewindPauseNotifyTask(MediaSessionCallback mediaSessionCallback) {
         this.mediaSessionCallback = mediaSessionCallback;
     }
 

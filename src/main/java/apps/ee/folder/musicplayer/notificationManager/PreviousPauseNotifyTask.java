@@ -3,14 +3,13 @@ package apps.ee.folder.musicplayer.notificationManager;
 import apps.ee.folder.musicplayer.R;
 
 /**
- * Posted 100 ms after the onComplete() call in onFastForward(), to show the notification again with a Pause
- * action.
+ * Posted 100 ms after changeTrack(3) in onSkipToPrevious(), to show the notification again with a Pause action.
  */
-class PauseNotifyTaskD implements Runnable {
+class PreviousPauseNotifyTask implements Runnable {
 
     final MediaSessionCallback mediaSessionCallback;
 
-    PauseNotifyTaskD(MediaSessionCallback mediaSessionCallback) {
+    PreviousPauseNotifyTask(MediaSessionCallback mediaSessionCallback) {
         this.mediaSessionCallback = mediaSessionCallback;
     }
 

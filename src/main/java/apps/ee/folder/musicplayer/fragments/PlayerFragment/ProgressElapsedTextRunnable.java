@@ -1,9 +1,9 @@
 package apps.ee.folder.musicplayer.fragments.PlayerFragment;
 
-class TitleUpdateRunnable implements Runnable {
+class ProgressElapsedTextRunnable implements Runnable {
     final ProgressTimerTask timer;
 
-    TitleUpdateRunnable(ProgressTimerTask progressTimerTask) {
+    ProgressElapsedTextRunnable(ProgressTimerTask progressTimerTask) {
         timer = progressTimerTask;
     }
 

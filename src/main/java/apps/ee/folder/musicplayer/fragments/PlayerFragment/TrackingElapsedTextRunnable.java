@@ -1,9 +1,9 @@
 package apps.ee.folder.musicplayer.fragments.PlayerFragment;
 
-class RemainingTextRunnable implements Runnable {
+class TrackingElapsedTextRunnable implements Runnable {
     final SeekBarTrackingListener listener;
 
-    RemainingTextRunnable(SeekBarTrackingListener seekBarTrackingListener) {
+    TrackingElapsedTextRunnable(SeekBarTrackingListener seekBarTrackingListener) {
         listener = seekBarTrackingListener;
     }
 

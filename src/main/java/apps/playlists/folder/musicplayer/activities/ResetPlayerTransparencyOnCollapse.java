@@ -1,13 +1,13 @@
 package apps.playlists.folder.musicplayer.activities;
 
 /**
- * Transparency reset lambda (duplicate)
+ * Resets the player transparency once the home panel has slid back after a collapse.
  */
-class ResetPlayerTransparencyAlt implements Runnable {
+class ResetPlayerTransparencyOnCollapse implements Runnable {
 
     final HomeActivity activity;
 
-    ResetPlayerTransparencyAlt(HomeActivity homeActivity) {
+    ResetPlayerTransparencyOnCollapse(HomeActivity homeActivity) {
         activity = homeActivity;
     }
 

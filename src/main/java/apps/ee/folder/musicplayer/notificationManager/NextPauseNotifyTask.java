@@ -6,11 +6,11 @@ import apps.ee.folder.musicplayer.R;
  * Posted with a 100 ms delay after a control change, to show the notification again with a Pause
  * action.
  */
-class PauseNotifyTaskB implements Runnable {
+class NextPauseNotifyTask implements Runnable {
 
     final MediaSessionCallback mediaSessionCallback;
 
-    PauseNotifyTaskB(MediaSessionCallback mediaSessionCallback) {
+    NextPauseNotifyTask(MediaSessionCallback mediaSessionCallback) {
         this.mediaSessionCallback = mediaSessionCallback;
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import apps.playlists.folder.musicplayer.activities.HomeActivity;
 
-public class VisualizerView2 extends View {
+public class VisualizerLabelView extends View {
 
     public Bitmap background;
     public Paint barPaint = new Paint();
@@ -21,17 +21,17 @@ public class VisualizerView2 extends View {
     boolean showLabel = false;
     String label;
 
-    public VisualizerView2(Context context) {
+    public VisualizerLabelView(Context context) {
         super(context);
         initPaints();
     }
 
-    public VisualizerView2(Context context, AttributeSet attrs) {
+    public VisualizerLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaints();
     }
 
-    public VisualizerView2(Context context, AttributeSet attrs, int defStyle) {
+    public VisualizerLabelView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initPaints();
     }
@@ -49,10 +49,10 @@ public class VisualizerView2 extends View {
     }
 
     /**
-     * previous_next alone decides whether the label shows. The text is stored either way.
+     * showLabel alone decides whether the label shows. The text is stored either way.
      */
-    public void setLabel(String label, boolean previous_next) {
-        this.showLabel = previous_next;
+    public void setLabel(String label, boolean showLabel) {
+        this.showLabel = showLabel;
         this.label = label;
         invalidate();
     }

@@ -3,13 +3,14 @@ package apps.ee.folder.musicplayer.notificationManager;
 import apps.ee.folder.musicplayer.R;
 
 /**
- * Posted 100 ms after changeTrack(3) in onSkipToPrevious(), to show the notification again with a Pause action.
+ * Posted 100 ms after the onComplete() call in onFastForward(), to show the notification again with a Pause
+ * action.
  */
-class PauseNotifyTaskC implements Runnable {
+class FastForwardPauseNotifyTask implements Runnable {
 
     final MediaSessionCallback mediaSessionCallback;
 
-    PauseNotifyTaskC(MediaSessionCallback mediaSessionCallback) {
+    FastForwardPauseNotifyTask(MediaSessionCallback mediaSessionCallback) {
         this.mediaSessionCallback = mediaSessionCallback;
     }
 

@@ -1,9 +1,9 @@
 package apps.ee.folder.musicplayer.fragments.PlayerFragment;
 
-class ElapsedTextRunnable2 implements Runnable {
+class PlaybackElapsedTextRunnable implements Runnable {
     final PlaybackTimerTask timer;
 
-    ElapsedTextRunnable2(PlaybackTimerTask playbackTimerTask) {
+    PlaybackElapsedTextRunnable(PlaybackTimerTask playbackTimerTask) {
         timer = playbackTimerTask;
     }
 

@@ -8,10 +8,10 @@ import apps.playlists.folder.musicplayer.activities.HomeActivity;
 /**
  * Same work as ProgressColorRunnable, posted by PlaybackTimerTask.
  */
-class ProgressColorRunnable2 implements Runnable {
+class PlaybackProgressColorRunnable implements Runnable {
     final PlaybackTimerTask timer;
 
-    ProgressColorRunnable2(PlaybackTimerTask playbackTimerTask) {
+    PlaybackProgressColorRunnable(PlaybackTimerTask playbackTimerTask) {
         timer = playbackTimerTask;
     }
 
