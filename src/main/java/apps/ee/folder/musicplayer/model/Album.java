@@ -12,9 +12,9 @@ public class Album
     /**
      * Starts with an empty track list, so addTrack works at once.
      */
-    public Album(String s)
+    public Album(String title)
     {
-        title = s;
+        this.title = title;
         tracks = new ArrayList();
     }
 
@@ -33,9 +33,9 @@ public class Album
         return title;
     }
 
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
     public void addTrack(QueueItem item)
@@ -47,9 +47,9 @@ public class Album
      * Takes the list first, then the title. The list is used as given, so addTrack appends to the
      * caller's list.
      */
-    public Album(List<QueueItem> list, String s)
+    public Album(List<QueueItem> list, String title)
     {
         tracks = list;
-        title = s;
+        this.title = title;
     }
 }

@@ -25,9 +25,9 @@ public class EqualizerSettings
         endIndex = -1;
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
     public int getPosition()
@@ -50,19 +50,19 @@ public class EqualizerSettings
         return enabled;
     }
 
-    public void setBands(int ai[])
+    public void setBands(int[] bands)
     {
-        bands = ai;
+        this.bands = bands;
     }
 
-    public void setStartIndex(short word0)
+    public void setStartIndex(short startIndex)
     {
-        startIndex = word0;
+        this.startIndex = startIndex;
     }
 
-    public void setPosition(int i)
+    public void setPosition(int position)
     {
-        position = i;
+        this.position = position;
     }
 
     public short getEndIndex()
@@ -70,8 +70,8 @@ public class EqualizerSettings
         return endIndex;
     }
 
-    public void setEndIndex(short word0)
+    public void setEndIndex(short endIndex)
     {
-        endIndex = word0;
+        this.endIndex = endIndex;
     }
 }

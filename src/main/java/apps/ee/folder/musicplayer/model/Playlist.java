@@ -12,9 +12,9 @@ public class Playlist
     private String name;
     private List<SongInfo> songs;
 
-    public Playlist(String s, List<SongInfo> list)
+    public Playlist(String name, List<SongInfo> list)
     {
-        name = s;
+        this.name = name;
         songs = list;
     }
 
@@ -28,9 +28,9 @@ public class Playlist
         return songs;
     }
 
-    public void setName(String s)
+    public void setName(String name)
     {
-        name = s;
+        this.name = name;
     }
 
     public void setSongs(List<SongInfo> list)

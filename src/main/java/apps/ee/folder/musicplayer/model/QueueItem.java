@@ -11,16 +11,16 @@ public class QueueItem
     SongInfo song;
     RemoteSong remote;
 
-    public QueueItem(boolean flag, SongInfo songinfo, RemoteSong remotesong)
+    public QueueItem(boolean selected, SongInfo song, RemoteSong remote)
     {
-        selected = flag;
-        song = songinfo;
-        remote = remotesong;
+        this.selected = selected;
+        this.song = song;
+        this.remote = remote;
     }
 
-    public void setSelected(boolean flag)
+    public void setSelected(boolean selected)
     {
-        selected = flag;
+        this.selected = selected;
     }
 
     public RemoteSong getRemote()
@@ -38,13 +38,13 @@ public class QueueItem
         return song;
     }
 
-    public void setSong(SongInfo songinfo)
+    public void setSong(SongInfo song)
     {
-        song = songinfo;
+        this.song = song;
     }
 
-    public void setRemote(RemoteSong remotesong)
+    public void setRemote(RemoteSong remote)
     {
-        remote = remotesong;
+        this.remote = remote;
     }
 }

@@ -11,15 +11,15 @@ public class SongGroup
     private String name;
     private List<SongInfo> songs;
 
-    public SongGroup(String s, List<SongInfo> list)
+    public SongGroup(String name, List<SongInfo> list)
     {
-        name = s;
+        this.name = name;
         songs = list;
     }
 
-    public void setName(String s)
+    public void setName(String name)
     {
-        name = s;
+        this.name = name;
     }
 
     public String getName()

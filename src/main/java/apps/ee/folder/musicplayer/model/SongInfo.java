@@ -18,14 +18,14 @@ public class SongInfo
      * Argument order is id, title, artist, album, file path, duration. Nothing is checked, so
      * nulls are stored as given.
      */
-    public SongInfo(long l, String s, String s1, String s2, String s3, long l1)
+    public SongInfo(long id, String title, String artist, String album, String filePath, long duration)
     {
-        id = l;
-        title = s;
-        artist = s1;
-        album = s2;
-        filePath = s3;
-        duration = l1;
+        this.id = id;
+        this.title = title;
+        this.artist = artist;
+        this.album = album;
+        this.filePath = filePath;
+        this.duration = duration;
     }
 
     public String getAlbum()
@@ -33,14 +33,14 @@ public class SongInfo
         return album;
     }
 
-    public void setId(long l)
+    public void setId(long id)
     {
-        id = l;
+        this.id = id;
     }
 
-    public void setFilePath(String s)
+    public void setFilePath(String filePath)
     {
-        filePath = s;
+        this.filePath = filePath;
     }
 
     public long getId()
@@ -58,9 +58,9 @@ public class SongInfo
         return title;
     }
 
-    public void setAlbum(String s)
+    public void setAlbum(String album)
     {
-        album = s;
+        this.album = album;
     }
 
     public String getArtist()
@@ -73,18 +73,18 @@ public class SongInfo
         return duration;
     }
 
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
-    public void setDuration(long l)
+    public void setDuration(long duration)
     {
-        duration = l;
+        this.duration = duration;
     }
 
-    public void setArtist(String s)
+    public void setArtist(String artist)
     {
-        artist = s;
+        this.artist = artist;
     }
 }

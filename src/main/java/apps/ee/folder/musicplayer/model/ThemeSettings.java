@@ -31,9 +31,9 @@ public class ThemeSettings
     /**
      * Also overwrites both static colours, so the latest call on any instance wins app-wide.
      */
-    public void setColor(int i)
+    public void setColor(int color)
     {
-        color = i;
+        this.color = color;
         selectedColor = color;
         activeColor = color;
     }
@@ -53,9 +53,9 @@ public class ThemeSettings
         return darkMode;
     }
 
-    public void setDarkMode(boolean flag)
+    public void setDarkMode(boolean darkMode)
     {
-        darkMode = flag;
+        this.darkMode = darkMode;
     }
 
     public float getAlpha()
@@ -63,14 +63,14 @@ public class ThemeSettings
         return alpha;
     }
 
-    public void setAlpha(float f)
+    public void setAlpha(float alpha)
     {
-        alpha = f;
+        this.alpha = alpha;
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
 }

@@ -63,17 +63,17 @@ public class SnappyRecyclerView extends RecyclerView {
         final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         final View lv = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
         final View rv = lm.findViewByPosition(lm.findLastVisibleItemPosition());
-        // Worked example: width 1080, items 600 wide gives margin 240 and margin2 840, the centred
-        // left and right edges.
-        final int margin = (width - lv.getWidth()) / 2;
-        final int margin2 = ((width - rv.getWidth()) / 2) + rv.getWidth();
+        // Worked example: width 1080, items 600 wide gives centredLeft 240 and centredRight 840,
+        // the centred left and right edges.
+        final int centredLeft = (width - lv.getWidth()) / 2;
+        final int centredRight = ((width - rv.getWidth()) / 2) + rv.getWidth();
 
         final int l = lv.getLeft();
         final int r = rv.getRight();
         // lx is how far lv's left edge lies from its centred spot. rx is how far rv's right edge
         // lies from its centred spot.
-        final int lx = l - margin;
-        final int rx = margin2 - r;
+        final int lx = l - centredLeft;
+        final int rx = centredRight - r;
 
         // Slow flings snap to the item covering the centre, fast ones move to the next item
         if (Math.abs(velocityX) < 1000) {
@@ -115,13 +115,13 @@ public class SnappyRecyclerView extends RecyclerView {
             final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
             final View lv = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
             final View rv = lm.findViewByPosition(lm.findLastVisibleItemPosition());
-            final int margin = (width - lv.getWidth()) / 2;
-            final int margin2 = ((width - rv.getWidth()) / 2) + rv.getWidth();
+            final int centredLeft = (width - lv.getWidth()) / 2;
+            final int centredRight = ((width - rv.getWidth()) / 2) + rv.getWidth();
 
             final int l = lv.getLeft();
             final int r = rv.getRight();
-            final int lx = l - margin;
-            final int rx = margin2 - r;
+            final int lx = l - centredLeft;
+            final int rx = centredRight - r;
             if (l > width / 2) {
                 smoothScrollBy(-rx, 0);
 

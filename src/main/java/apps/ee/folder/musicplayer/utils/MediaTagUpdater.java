@@ -14,19 +14,19 @@ public class MediaTagUpdater
     }
 
     /**
-     * Writes title, artist and album to the external MediaStore audio row whose _id equals l. The
-     * id goes in as a selection argument. If no row matches, nothing changes.
+     * Writes title, artist and album to the external MediaStore audio row whose _id equals songId.
+     * The id goes in as a selection argument. If no row matches, nothing changes.
      */
-    public static void updateTags(String s, String s1, String s2, long l, Context context)
+    public static void updateTags(String title, String artist, String album, long songId, Context context)
     {
-        ContentResolver contentresolver = context.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        ContentValues contentvalues = new ContentValues();
-        contentvalues.put("title", s);
-        contentvalues.put("artist", s1);
-        contentvalues.put("album", s2);
-        contentresolver.update(uri, contentvalues, "_id=?", new String[] {
-            String.valueOf(l)
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("artist", artist);
+        values.put("album", album);
+        contentResolver.update(uri, values, "_id=?", new String[] {
+            String.valueOf(songId)
         });
     }
 }

@@ -19,9 +19,9 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
     final QueueItem queueItem;
     final Dialog dialog;
 
-    AddToPlaylistItemClickListener(HomeActivity homeActivity, QueueItem QueueItem, Dialog dialog) {
+    AddToPlaylistItemClickListener(HomeActivity homeActivity, QueueItem item, Dialog dialog) {
         activity = homeActivity;
-        queueItem = QueueItem;
+        queueItem = item;
         this.dialog = dialog;
     }
 

@@ -45,8 +45,8 @@ class CreatePlaylistClickListener implements View.OnClickListener {
                 Album playlistAlbum = new Album(text.getText().toString());
                 for (int i = 0; i < HomeActivity.selectedSongs.size(); i++) {
                     // All the selected songs get added to the playlist
-                    QueueItem QueueItem = new QueueItem(true, HomeActivity.selectedSongs.get(i), null);
-                    playlistAlbum.getTracks().add(QueueItem);
+                    QueueItem item = new QueueItem(true, HomeActivity.selectedSongs.get(i), null);
+                    playlistAlbum.getTracks().add(item);
                 }
                 HomeActivity.albumList.addAlbum(playlistAlbum);
                 // The selection is cleared only after its songs were copied; swapping these steps

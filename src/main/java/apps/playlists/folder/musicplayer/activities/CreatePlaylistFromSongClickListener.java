@@ -21,11 +21,11 @@ class CreatePlaylistFromSongClickListener implements View.OnClickListener {
     final QueueItem queueItem;
     final Dialog dialog;
 
-    CreatePlaylistFromSongClickListener(HomeActivity activity, EditText editText, QueueItem QueueItem,
+    CreatePlaylistFromSongClickListener(HomeActivity activity, EditText editText, QueueItem item,
                                         Dialog dialog) {
         this.activity = activity;
         text = editText;
-        queueItem = QueueItem;
+        queueItem = item;
         this.dialog = dialog;
     }
 

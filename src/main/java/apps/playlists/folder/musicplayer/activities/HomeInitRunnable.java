@@ -111,15 +111,15 @@ class HomeInitRunnable implements Runnable {
         } else {
             // queuePosition must be a valid index into the queue's tracks; an out-of-range value
             // throws here.
-            QueueItem tmpQ = (QueueItem) HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition);
+            QueueItem nowPlaying = HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition);
             // Selected items show the local song's art and title. Other items use the remote
             // entry.
-            if (tmpQ.isSelected()) {
-                activity.imageLoader.display(tmpQ.getSong().getFilePath(), activity.nowPlayingArt);
-                activity.nowPlayingTitle.setText(tmpQ.getSong().getTitle());
+            if (nowPlaying.isSelected()) {
+                activity.imageLoader.display(nowPlaying.getSong().getFilePath(), activity.nowPlayingArt);
+                activity.nowPlayingTitle.setText(nowPlaying.getSong().getTitle());
             } else {
-                activity.imageLoader.display(tmpQ.getRemote().getArtworkUrl(), activity.nowPlayingArt);
-                activity.nowPlayingTitle.setText(tmpQ.getRemote().getTitle());
+                activity.imageLoader.display(nowPlaying.getRemote().getArtworkUrl(), activity.nowPlayingArt);
+                activity.nowPlayingTitle.setText(nowPlaying.getRemote().getTitle());
             }
         }
         // At most the first ten queue tracks become recents: 25 tracks give 10, and 3 give 3. This
@@ -130,33 +130,33 @@ class HomeInitRunnable implements Runnable {
         activity.recentsAdapter = new RecentsAdapter(HomeActivity.recentSongs, activity.context);
         activity.recentsRecycler = (RecyclerView) activity.findViewById(R.id.recentsMusicList_home);
         activity.recentsRecycler.setNestedScrollingEnabled(false);
-        // Orientation 0 is horizontal and false keeps the normal item order. The other two lists
-        // use the same setup.
-        LinearLayoutManager mLayoutManager5 = new LinearLayoutManager(activity.context, 0, false);
-        activity.recentsRecycler.setLayoutManager(mLayoutManager5);
+        // Horizontal, and false keeps the normal item order. The other two lists use the same
+        // setup.
+        LinearLayoutManager recentsLayoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.HORIZONTAL, false);
+        activity.recentsRecycler.setLayoutManager(recentsLayoutManager);
         activity.recentsRecycler.setItemAnimator(new DefaultItemAnimator());
-        AnimationAdapter stateAdapter5 = new AlphaInAnimationAdapter(activity.recentsAdapter);
-        stateAdapter5.setFirstOnly(false);
-        activity.recentsRecycler.setAdapter(stateAdapter5);
+        AnimationAdapter recentsAnimationAdapter = new AlphaInAnimationAdapter(activity.recentsAdapter);
+        recentsAnimationAdapter.setFirstOnly(false);
+        activity.recentsRecycler.setAdapter(recentsAnimationAdapter);
         activity.recentsRecycler.addOnItemTouchListener(new RecentsListListener(this, this.homeHolder.homeActivity.recentsRecycler));
         activity.playlistsAdapter = new PlaylistsAdapter(HomeActivity.albumList.getAlbums(), activity.context);
         activity.playlistRecycler = (RecyclerView) activity.findViewById(R.id.playlist_home);
         activity.playlistRecycler.setNestedScrollingEnabled(false);
-        LinearLayoutManager mLayoutManager6 = new LinearLayoutManager(activity.context, 0, false);
-        activity.playlistRecycler.setLayoutManager(mLayoutManager6);
+        LinearLayoutManager playlistsLayoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.HORIZONTAL, false);
+        activity.playlistRecycler.setLayoutManager(playlistsLayoutManager);
         activity.playlistRecycler.setItemAnimator(new DefaultItemAnimator());
-        AnimationAdapter stateAdapter6 = new AlphaInAnimationAdapter(activity.playlistsAdapter);
-        stateAdapter6.setFirstOnly(false);
-        activity.playlistRecycler.setAdapter(stateAdapter6);
+        AnimationAdapter playlistsAnimationAdapter = new AlphaInAnimationAdapter(activity.playlistsAdapter);
+        playlistsAnimationAdapter.setFirstOnly(false);
+        activity.playlistRecycler.setAdapter(playlistsAnimationAdapter);
         activity.playlistRecycler.addOnItemTouchListener(new PlaylistListListener(this, this.homeHolder.homeActivity.playlistRecycler));
         activity.localAdapter = new LocalSongsAdapter(HomeActivity.allSongs, activity.context);
         activity.localRecycler = (RecyclerView) activity.findViewById(R.id.localMusicList_home);
-        LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(activity.context, 0, false);
-        activity.localRecycler.setLayoutManager(mLayoutManager4);
+        LinearLayoutManager localLayoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.HORIZONTAL, false);
+        activity.localRecycler.setLayoutManager(localLayoutManager);
         activity.localRecycler.setItemAnimator(new DefaultItemAnimator());
-        AnimationAdapter stateAdapter4 = new AlphaInAnimationAdapter(activity.localAdapter);
-        stateAdapter4.setFirstOnly(false);
-        activity.localRecycler.setAdapter(stateAdapter4);
+        AnimationAdapter localAnimationAdapter = new AlphaInAnimationAdapter(activity.localAdapter);
+        localAnimationAdapter.setFirstOnly(false);
+        activity.localRecycler.setAdapter(localAnimationAdapter);
         activity.localRecycler.addOnItemTouchListener(new LocalListListener(this, this.homeHolder.homeActivity.localRecycler));
         activity.playerFragContainer = activity.findViewById(R.id.player_frag_container);
         // An empty list is removed with GONE (8) and its empty view is shown. A non-empty list

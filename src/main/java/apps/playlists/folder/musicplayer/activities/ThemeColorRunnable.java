@@ -19,13 +19,13 @@ class ThemeColorRunnable implements Runnable {
         int color = HomeActivity.headerLayout.getBackground() instanceof ColorDrawable ? ((ColorDrawable) HomeActivity.headerLayout.getBackground()).getColor() : 0;
         // Alpha is dropped and the hex is lowercase: 0xFF3F51B5 becomes "#3f51b5". Primary entries
         // must be lowercase to match.
-        String str = String.format("#%02x%02x%02x", new Object[]{Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color))});
+        String headerColor = String.format("#%02x%02x%02x", Color.red(color), Color.green(color), Color.blue(color));
         // Picks the colour paired with the current header colour
         while (i < ThemeColors.getPrimaryColors().size()) {
             // There is no break, so when several entries match, the last one wins. The primary and
             // accent lists must share order and length.
-            if (((String) ThemeColors.getPrimaryColors().get(i)).contains(str)) {
-                this.homeActivity.accentColor = (String) ThemeColors.getAccentColors().get(i);
+            if (ThemeColors.getPrimaryColors().get(i).contains(headerColor)) {
+                this.homeActivity.accentColor = ThemeColors.getAccentColors().get(i);
                 System.out.println(i);
             }
             i++;

@@ -40,7 +40,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoader.
            gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // position indexes the same list that the adapter displays.
                     AdsItem adsItem=adsLoader.trendingApps.get(position);

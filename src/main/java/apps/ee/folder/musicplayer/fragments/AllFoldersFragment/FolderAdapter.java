@@ -57,7 +57,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 	public FolderAdapter(List<Playlist> folders, Context context) {
 		this.folders = folders;
 		this.context = context;
-		// This loader is separate from the fragment's dataStore.
+		// This loader is separate from the fragment's imageLoader.
 		imageLoader = new ImageLoader(context);
 	}
 

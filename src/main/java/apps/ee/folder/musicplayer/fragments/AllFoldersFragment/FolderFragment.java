@@ -43,10 +43,10 @@ public class FolderFragment extends Fragment  {
     public RelativeLayout adsContainer;
 
     // Instance of the ImageLoader Class to display caches of the images/Album Art of folders
-    ImageLoader dataStore;
+    ImageLoader imageLoader;
 
     //Instance of the AccessGate Class for activity related functions
-    AccessGate activityHelper;
+    AccessGate accessGate;
 
     // Defining the Interface for overriding its onFolderSelected(int position) Function
     // which is triggered whenever any folder is selected
@@ -87,14 +87,14 @@ public class FolderFragment extends Fragment  {
 
 
         super.onAttach(activity);
-        // dataStore is created before the cast, so it exists even if the host is not a
+        // imageLoader is created before the cast, so it exists even if the host is not a
         // FolderSelectedListener. In that case callback stays null and the exception is only
         // printed.
         try {
 
             // Getting the Instance of the ImageLoader Class for caches of the images and setting it for folders
-            dataStore = new ImageLoader(activity);
-            dataStore.artMode = "folder";
+            imageLoader = new ImageLoader(activity);
+            imageLoader.artMode = "folder";
             callback = (FolderSelectedListener) activity;
 
         }catch (ClassCastException e) {
@@ -138,7 +138,7 @@ public class FolderFragment extends Fragment  {
         adsContainer.setBackgroundColor(HomeActivity.themeColor);
 
         // Getting the instance of the helper class
-        activityHelper = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
 
         backButton = (ImageView) v.findViewById(R.id.all_folder_back_btn);//Getting the back button from the layout
         emptyView= (TextView) v.findViewById(R.id.txt_nofound_folder_fragment);    //Getting the empty view from the layout

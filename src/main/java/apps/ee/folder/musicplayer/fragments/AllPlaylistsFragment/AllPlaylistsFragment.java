@@ -60,10 +60,10 @@ public class AllPlaylistsFragment extends Fragment {
 	public RelativeLayout adsContainer;
 
 	// Instance of the ImageLoader Class to display caches of the images/Album Art of playlists
-	ImageLoader dataStore;
+	ImageLoader imageLoader;
 
 	//Instance of the AccessGate Class for activity related functions
-	AccessGate activityHelper;
+	AccessGate accessGate;
 
 	// Creating the Instance of the FireBase For Analytics Track
 	private FirebaseAnalytics analytics;
@@ -92,8 +92,8 @@ public class AllPlaylistsFragment extends Fragment {
 		try {
 
 			// Getting the Instance of the ImageLoader Class for caches of the images and setting it for playlists
-			dataStore = new ImageLoader(activity);
-			dataStore.artMode = "all_playlist";
+			imageLoader = new ImageLoader(activity);
+			imageLoader.artMode = "all_playlist";
 
 			// Associating the Home Activity with the Fragment
 			homeActivity = (HomeActivity) activity;
@@ -138,7 +138,7 @@ public class AllPlaylistsFragment extends Fragment {
 
 
 		// Getting the instance of the helper class
-		activityHelper = new AccessGate(getActivity());
+		accessGate = new AccessGate(getActivity());
 
 		// Getting the instance of the FirebaseAnalytics Class
 		analytics = FirebaseAnalytics.getInstance(getActivity());

@@ -48,7 +48,7 @@ public class FolderContentFragment extends Fragment {
 
     FolderActionListener listener;
     public RelativeLayout adsLayout;
-    AccessGate activityUtil;
+    AccessGate accessGate;
     View bottomMarginLayout;
     AdView adView;
 
@@ -120,7 +120,7 @@ public class FolderContentFragment extends Fragment {
         // The listener is attached even when no ad was requested.
         adView.setAdListener(new FolderAdListener(this));
         adsLayout.setBackgroundColor(HomeActivity.themeColor);
-        activityUtil = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
 
         bottomMarginLayout = view.findViewById(R.id.bottom_margin_layout);
         playAllButton = view.findViewById(R.id.folder_play_all_fab);

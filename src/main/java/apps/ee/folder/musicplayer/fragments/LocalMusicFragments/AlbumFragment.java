@@ -34,7 +34,7 @@ public class AlbumFragment extends Fragment {
     public AlbumAdapter adapter;
     TextView emptyText;
     public RelativeLayout adsLayout;
-    AccessGate activityUtil;
+    AccessGate accessGate;
     AdView adView;
     private FirebaseAnalytics analytics;
 
@@ -108,7 +108,7 @@ public class AlbumFragment extends Fragment {
         }
         adView.setAdListener(new AlbumAdListener(this));
         adsLayout.setBackgroundColor(HomeActivity.themeColor);
-        activityUtil = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
         // Any exception from building or logging the bundle is caught, so the list below is still

@@ -36,7 +36,7 @@ public class ArtistFragment extends Fragment {
     public ArtistListener listener;
     LinearLayoutManager layoutManager;
     TextView emptyText;
-    AccessGate activityUtil;
+    AccessGate accessGate;
     AdView adView;
     private FirebaseAnalytics analytics;
 
@@ -103,7 +103,7 @@ public class ArtistFragment extends Fragment {
         }
         adView.setAdListener(new ArtistAdListener(this));
         adsLayout.setBackgroundColor(HomeActivity.themeColor);
-        activityUtil = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
         analytics = FirebaseAnalytics.getInstance(getActivity());
         // Analytics failures are caught and printed so they cannot stop the list from being built.
         try {

@@ -42,7 +42,7 @@ public class LocalMusicFragment extends Fragment{
 
     LocalMusicListener listener;
     LinearLayoutManager layoutManager;
-    AccessGate activityUtil;
+    AccessGate accessGate;
     AdView adView;
     public RelativeLayout adsLayout;
     public interface LocalMusicListener{
@@ -142,7 +142,7 @@ public class LocalMusicFragment extends Fragment{
         }
         adView.setAdListener(new LocalAdListener(this));
         adsLayout.setBackgroundColor(HomeActivity.themeColor);
-        activityUtil = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
         playAllButton = view.findViewById(R.id.play_all_fab_local);
         emptyText = view.findViewById(R.id.txt_nofound_song_fragment);
         recyclerView = view.findViewById(R.id.localMusicList);

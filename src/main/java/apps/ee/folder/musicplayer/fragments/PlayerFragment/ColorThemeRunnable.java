@@ -21,12 +21,12 @@ class ColorThemeRunnable implements Runnable {
         int colorBlue = Color.blue(themeColor);
         // Lowercase hex: red 255, green 128, blue 0 gives "#ff8000". The contains match is
         // case-sensitive, so accent entries must use this lowercase form.
-        String colorEquivalent = String.format("#%02x%02x%02x", new Object[]{Integer.valueOf(colorRed), Integer.valueOf(colorGreen), Integer.valueOf(colorBlue)});
+        String colorEquivalent = String.format("#%02x%02x%02x", colorRed, colorGreen, colorBlue);
         // Accent and background lists are paired by index; a later match overwrites an earlier
         // one.
         for (int position = 0; position < ColorPalette.getAccentColors().size(); position++) {
-            if (((String) ColorPalette.getAccentColors().get(position)).contains(colorEquivalent)) {
-                task.outer.backgroundColor = (String) ColorPalette.getBackgroundColors().get(position);
+            if (ColorPalette.getAccentColors().get(position).contains(colorEquivalent)) {
+                task.outer.backgroundColor = ColorPalette.getBackgroundColors().get(position);
                 System.out.println(position);
             }
         }

@@ -10,7 +10,7 @@ class ElapsedTextRunnable implements Runnable {
     @Override
     public void run() {
         // Joins elapsedTime's two parts with a colon, using the value current when this runs.
-        listener.fragment.elapsedTimeText.setText((String) listener.fragment.elapsedTime.first + ":" + ((String) listener.fragment.elapsedTime.second));
+        listener.fragment.elapsedTimeText.setText(listener.fragment.elapsedTime.first + ":" + listener.fragment.elapsedTime.second);
     }
 
 }

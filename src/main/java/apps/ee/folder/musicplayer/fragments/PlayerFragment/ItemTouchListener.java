@@ -48,7 +48,7 @@ class ItemTouchListener extends ItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean hasSelected) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
 }

@@ -10,7 +10,7 @@ class PlaybackElapsedTextRunnable implements Runnable {
     @Override
     public void run() {
         // Reads elapsedTime on the UI thread when this runs, so the latest value shows.
-        timer.fragment.elapsedTimeText.setText((String) timer.fragment.elapsedTime.first + ":" + ((String) timer.fragment.elapsedTime.second));
+        timer.fragment.elapsedTimeText.setText(timer.fragment.elapsedTime.first + ":" + timer.fragment.elapsedTime.second);
     }
 
 }

@@ -10,7 +10,7 @@ class ProgressElapsedTextRunnable implements Runnable {
     @Override
     public void run() {
         // Reads elapsedTime when this runs, not when it was posted.
-        timer.fragment.elapsedTimeText.setText((String) timer.fragment.elapsedTime.first + ":" + ((String) timer.fragment.elapsedTime.second));
+        timer.fragment.elapsedTimeText.setText(timer.fragment.elapsedTime.first + ":" + timer.fragment.elapsedTime.second);
     }
 
 }

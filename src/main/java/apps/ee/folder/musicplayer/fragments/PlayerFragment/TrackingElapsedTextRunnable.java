@@ -10,7 +10,7 @@ class TrackingElapsedTextRunnable implements Runnable {
     @Override
     public void run() {
         // Sets elapsedTimeText from elapsedTime as it stands when this runs.
-        listener.fragment.elapsedTimeText.setText((String) listener.fragment.elapsedTime.first + ":" + ((String) listener.fragment.elapsedTime.second));
+        listener.fragment.elapsedTimeText.setText(listener.fragment.elapsedTime.first + ":" + listener.fragment.elapsedTime.second);
     }
 
 }

@@ -57,14 +57,14 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
     }
 
     @Override
-    public RecentsViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
-        View v = LayoutInflater.from(view.getContext()).inflate(R.layout.list_item_2, view, false);
-        return new RecentsViewHolder(v);
+    public RecentsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_2, parent, false);
+        return new RecentsViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecentsViewHolder holder, int i) {
-        QueueItem selection = items.get(i);
+    public void onBindViewHolder(RecentsViewHolder holder, int position) {
+        QueueItem selection = items.get(position);
         // isSelected() marks a local SongInfo. Otherwise the row shows a RemoteSong with artwork
         // loaded from its URL.
         if (selection.isSelected()){
@@ -73,12 +73,12 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             holder.titleView.setText(songInfo.getTitle());
             holder.subtitleView.setText(songInfo.getArtist());
         } else {
-            RemoteSong songInfo = selection.getRemote();
-            Picasso.with(context).load(songInfo.getArtworkUrl())
+            RemoteSong remoteSong = selection.getRemote();
+            Picasso.with(context).load(remoteSong.getArtworkUrl())
             .resize(100,100)
             .placeholder(R.drawable.ic_defaultmusic)
             .error(R.drawable.ic_defaultmusic).into(holder.thumbnail);
-            holder.titleView.setText(songInfo.getTitle());
+            holder.titleView.setText(remoteSong.getTitle());
             // Remote tracks show no artist. The subtitle is cleared so a recycled row does not
             // keep the previous artist.
             holder.subtitleView.setText("");

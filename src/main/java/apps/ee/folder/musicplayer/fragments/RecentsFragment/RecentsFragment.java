@@ -44,8 +44,8 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
     }
 
     RecentsListener listener;
-    ImageLoader database;
-    AccessGate activityHelper;
+    ImageLoader imageLoader;
+    AccessGate accessGate;
     RecyclerView recyclerView;
     public RecentsAdapter adapter;
     ItemTouchHelper itemTouchHelper;
@@ -85,7 +85,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
         // The image loader is created before the cast, so it is set even when the cast fails. A
         // failed cast is only logged and leaves listener null.
         try {
-            database = new ImageLoader(context);
+            imageLoader = new ImageLoader(context);
             listener = (RecentsListener) context;
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
         adsContainer.setBackgroundColor(HomeActivity.themeColor);
 
 
-        activityHelper = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
         // An analytics failure is only logged, so the screen still opens.

@@ -26,7 +26,7 @@ class RecentsItemTouchListener extends ItemClickListener {
         public boolean onItemClick(RecyclerView parent, View view, int position, long id) {
             QueueItem item = HomeActivity.recentsQueue.getTracks().get(position);
             // Play the track if it is already queued, otherwise insert it after the current position.
-            boolean flag = false;
+            boolean queued = false;
             int index = 0;
             // Items match only when they are the same kind (isSelected() true means a local
             // SongInfo, false means a RemoteSong) and their titles are equal. Two different tracks
@@ -36,13 +36,13 @@ class RecentsItemTouchListener extends ItemClickListener {
                 if (queueItem.isSelected() && item.isSelected()) {
                     if (queueItem.getSong().getTitle().equals(item.getSong().getTitle())) {
                         index = i;
-                        flag = true;
+                        queued = true;
                         break;
                     }
                 } else if (!queueItem.isSelected() && !item.isSelected()) {
                     if (queueItem.getRemote().getTitle().equals(item.getRemote().getTitle())) {
                         index = i;
-                        flag = true;
+                        queued = true;
                         break;
                     }
                 }
@@ -52,7 +52,7 @@ class RecentsItemTouchListener extends ItemClickListener {
             // the index advances. If the player is hidden, it is appended and becomes current.
             // Otherwise it is inserted at queuePosition + 1. Example: with size 5 and current
             // 2, the new track goes to 3 and the old 3 and 4 shift to 4 and 5.
-            if (!flag){
+            if (!queued){
                 if (item.isSelected()){
                     SongInfo songInfo = item.getSong();
                     if (HomeActivity.playQueue.getTracks().size() == 0) {
@@ -108,10 +108,10 @@ class RecentsItemTouchListener extends ItemClickListener {
         public boolean onItemLongClick(RecyclerView parent, View view, int position, long id) {
             // -1 is RecyclerView.NO_POSITION, given when the row no longer maps to an item.
             if (position != -1) {
-                QueueItem songInfo = HomeActivity.recentsQueue.getTracks().get(position);
+                QueueItem item = HomeActivity.recentsQueue.getTracks().get(position);
                 CustomGeneralBottomSheetDialog bottomSheet = new CustomGeneralBottomSheetDialog();
                 bottomSheet.setPosition(position);
-                bottomSheet.setSong(songInfo);
+                bottomSheet.setSong(item);
                 // The source id tells the sheet which list the position refers to.
                 bottomSheet.setSourceId("Recents");
                 bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "general_bottom_sheet_dialog");
@@ -120,6 +120,6 @@ class RecentsItemTouchListener extends ItemClickListener {
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean hasDoubleTapped) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
     }

@@ -12,8 +12,8 @@ import apps.ee.folder.musicplayer.listeners.ItemClickListener;
 class AlbumItemTouchListener extends ItemClickListener {
     final ViewAlbumFragment fragment;
 
-    AlbumItemTouchListener(ViewAlbumFragment fragment, RecyclerView rvToClick) {
-        super(rvToClick);
+    AlbumItemTouchListener(ViewAlbumFragment fragment, RecyclerView recyclerView) {
+        super(recyclerView);
         this.fragment = fragment;
     }
 
@@ -66,7 +66,7 @@ class AlbumItemTouchListener extends ItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean clickedOnEmptySpace) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

@@ -13,9 +13,9 @@ class PlayPlaylistClickListener implements View.OnClickListener
 {
     final ViewPlaylistFragment fragment;
 
-    PlayPlaylistClickListener(ViewPlaylistFragment viewplaylistfragment)
+    PlayPlaylistClickListener(ViewPlaylistFragment viewPlaylistFragment)
     {
-        fragment = viewplaylistfragment;
+        fragment = viewPlaylistFragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ScaleUpRunnable implements Runnable
 {
     final ViewPlaylistFragment fragment;
 
-    ScaleUpRunnable(ViewPlaylistFragment viewplaylistfragment)
+    ScaleUpRunnable(ViewPlaylistFragment viewPlaylistFragment)
     {
-        fragment = viewplaylistfragment;
+        fragment = viewPlaylistFragment;
     }
 
     @Override

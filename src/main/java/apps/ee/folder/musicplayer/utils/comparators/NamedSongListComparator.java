@@ -13,10 +13,10 @@ public class NamedSongListComparator
     }
 
     @Override
-    public int compare(NamedSongList namedsonglist, NamedSongList namedsonglist1)
+    public int compare(NamedSongList first, NamedSongList second)
     {
         // Plain String.compareTo is case-sensitive, so "Zed" sorts before "abc". A null name
         // throws.
-        return namedsonglist.getName().toString().compareTo(namedsonglist1.getName().toString());
+        return first.getName().compareTo(second.getName());
     }
 }

@@ -13,9 +13,9 @@ public class SongGroupComparator
     }
 
     @Override
-    public int compare(SongGroup songgroup, SongGroup songgroup1)
+    public int compare(SongGroup first, SongGroup second)
     {
         // The order is case-sensitive: "B" comes before "a". A null name throws.
-        return songgroup.getName().toString().compareTo(songgroup1.getName().toString());
+        return first.getName().compareTo(second.getName());
     }
 }

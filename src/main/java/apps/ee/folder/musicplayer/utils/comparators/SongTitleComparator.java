@@ -13,9 +13,9 @@ public class SongTitleComparator
     }
 
     @Override
-    public int compare(SongInfo songinfo, SongInfo songinfo1)
+    public int compare(SongInfo first, SongInfo second)
     {
         // Sorts by title with a case-sensitive compare. A song with a null title throws.
-        return songinfo.getTitle().toString().compareTo(songinfo1.getTitle().toString());
+        return first.getTitle().compareTo(second.getTitle());
     }
 }

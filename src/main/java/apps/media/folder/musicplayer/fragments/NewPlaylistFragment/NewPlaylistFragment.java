@@ -63,7 +63,7 @@ public class NewPlaylistFragment extends Fragment {
 
     int selectedCount = 0;
 
-    AccessGate activityNavigator;
+    AccessGate accessGate;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -156,7 +156,7 @@ public class NewPlaylistFragment extends Fragment {
 
         adsContainerLL.setBackgroundColor(HomeActivity.themeColor);
 
-        activityNavigator = new AccessGate(getActivity());
+        accessGate = new AccessGate(getActivity());
 
         clearSelectedText = view.findViewById(R.id.clear_selected_songs_text);
 

@@ -26,8 +26,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.SongVi
     private Context context;
     ImageLoader imageLoader;
 
-    public PlaylistAdapter(List<SongInfo> photos, Context context) {
-        this.songs = photos;
+    public PlaylistAdapter(List<SongInfo> songs, Context context) {
+        this.songs = songs;
         this.context = context;
         imageLoader = new ImageLoader(context);
     }
@@ -38,13 +38,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.SongVi
         final SongInfo song= songs.get(position);
 
         holder.titleText.setText(song.getTitle() );
-        // urlText shows the artist name.
-        holder.urlText.setText(song.getArtist() );
+        holder.artistText.setText(song.getArtist() );
 
-        final SongInfo s = songs.get(position);
         // The checked state is set on every bind, true or false, from selectedSongs. Recycled
         // holders would otherwise keep the previous row's state.
-        if (HomeActivity.selectedSongs.contains(s) ) {
+        if (HomeActivity.selectedSongs.contains(song) ) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
@@ -57,8 +55,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.SongVi
     @Override
     public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_5, parent, false);
-        SongViewHolder myViewHolder = new SongViewHolder(view);
-        return myViewHolder;
+        return new SongViewHolder(view);
     }
 
     @Override
@@ -69,7 +66,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.SongVi
     public class SongViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnail;
         TextView titleText;
-        TextView urlText;
+        TextView artistText;
 
         CheckBox checkBox;
 
@@ -77,7 +74,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.SongVi
             super(view);
             thumbnail = (ImageView) view.findViewById(R.id.img_2);
             titleText = (TextView) view.findViewById(R.id.title_2);
-            urlText = (TextView) view.findViewById(R.id.url_2);
+            artistText = (TextView) view.findViewById(R.id.url_2);
 
             checkBox = (CheckBox) view.findViewById(R.id.is_selected_checkbox);
         }

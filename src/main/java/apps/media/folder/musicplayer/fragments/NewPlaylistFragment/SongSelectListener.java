@@ -54,7 +54,7 @@ class SongSelectListener extends ItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean mActionModeOn) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }
