@@ -268,25 +268,25 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
         if (intent != null) {
              if (intent.getAction() != null) {
                 final String action = intent.getAction();
-                 if (controller != null && action.equalsIgnoreCase("action_play"))
+                 if (controller != null && action.equalsIgnoreCase(NotificationActions.actionPlay))
              {
                  controller.getTransportControls().play();
-             } else if (controller != null && action.equalsIgnoreCase("action_pause"))
+             } else if (controller != null && action.equalsIgnoreCase(NotificationActions.actionPause))
              {
                  controller.getTransportControls().pause();
-             } else if (controller != null && action.equalsIgnoreCase("action_fast_foward"))
+             } else if (controller != null && action.equalsIgnoreCase(NotificationActions.actionFastForward))
              {
                  controller.getTransportControls().fastForward();
-             } else if (controller != null && action.equalsIgnoreCase("action_rewind"))
+             } else if (controller != null && action.equalsIgnoreCase(NotificationActions.actionRewind))
              {
                  controller.getTransportControls().rewind();
-             } else if (controller != null && action.equalsIgnoreCase("action_previous"))
+             } else if (controller != null && action.equalsIgnoreCase(NotificationActions.actionPrevious))
              {
                  controller.getTransportControls().skipToPrevious();
-             } else if (controller != null && action.equalsIgnoreCase("action_next"))
+             } else if (controller != null && action.equalsIgnoreCase(NotificationActions.actionNext))
              {
                  controller.getTransportControls().skipToNext();
-             } else if (controller != null && action.equalsIgnoreCase("action_stop"))
+             } else if (controller != null && action.equalsIgnoreCase(NotificationActions.actionStop))
              {
                  controller.getTransportControls().stop();
              }
@@ -305,7 +305,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                 .setShowActionsInCompactView(1)
                 .setMediaSession(session.getSessionToken());
         Intent actionStop = new Intent(getApplicationContext(), MediaPlayerService.class);
-        actionStop.setAction("action_stop");
+        actionStop.setAction(NotificationActions.actionStop);
         // Dismissing the notification sends action_stop back to this service.
         PendingIntent deletePendingIntent = PendingIntent.getService(getApplicationContext(), 1, actionStop, 0);
 
@@ -333,7 +333,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
         }
 
         // The accent colour comes from the stored theme preference.
-        int color = PrefsHelper.readInt("pref_theme_color", getApplicationContext());
+        int color = PrefsHelper.readInt(PrefsHelper.THEME_COLOR_KEY, getApplicationContext());
         NotificationCompat.Builder builder;
         // From Android O the builder needs the channel id. Earlier versions use the constructor
         // that takes only a context.
@@ -343,9 +343,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                     .setSmallIcon(R.drawable.ic_music_notify)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setDeleteIntent(deletePendingIntent)
-                    .addAction(createAction(R.drawable.ic_skip_previous_notif, "Previous", "action_previous"))
+                    .addAction(createAction(R.drawable.ic_skip_previous_notif, "Previous", NotificationActions.actionPrevious))
                     .addAction(playPauseBtn)
-                    .addAction(createAction(R.drawable.ic_skip_next_notif, "Next", "action_next"))
+                    .addAction(createAction(R.drawable.ic_skip_next_notif, "Next", NotificationActions.actionNext))
                     .setContentTitle(playerFragment.songTitle.getText()).setContentText(songName).setLargeIcon(artImage).setPriority(Notification.PRIORITY_MAX).
                             setColor(color).setOngoing(true).setContentIntent(pendingIntent);
         } else
@@ -355,9 +355,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                     .setSmallIcon(R.drawable.ic_music_notify)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setDeleteIntent(deletePendingIntent)
-                    .addAction(createAction(R.drawable.ic_skip_previous_notif, "Previous", "action_previous"))
+                    .addAction(createAction(R.drawable.ic_skip_previous_notif, "Previous", NotificationActions.actionPrevious))
                     .addAction(playPauseBtn)
-                    .addAction(createAction(R.drawable.ic_skip_next_notif, "Next", "action_next"))
+                    .addAction(createAction(R.drawable.ic_skip_next_notif, "Next", NotificationActions.actionNext))
                     .setContentTitle(playerFragment.songTitle.getText()).setContentText(songName).setLargeIcon(artImage).setPriority(Notification.PRIORITY_MAX).
                             setColor(color).setOngoing(true).setContentIntent(pendingIntent);
         }
@@ -389,9 +389,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
     @Override
     public void onPlayStateChanged() {
         if (playerFragment.mediaPlayer != null && playerFragment.mediaPlayer.isPlaying()) {
-            showNotification(createAction(R.drawable.ic_pause_notif, "Pause", "action_pause"));
+            showNotification(createAction(R.drawable.ic_pause_notif, "Pause", NotificationActions.actionPause));
         } else {
-            showNotification(createAction(R.drawable.ic_play_notif, "Play", "action_play"));
+            showNotification(createAction(R.drawable.ic_play_notif, "Play", NotificationActions.actionPlay));
         }
     }
 

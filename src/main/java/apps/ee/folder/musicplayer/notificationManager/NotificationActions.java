@@ -1,8 +1,7 @@
 package apps.ee.folder.musicplayer.notificationManager;
 
 /**
- * String keys for notification actions; actionPlay and actionPause are the ones passed to
- * createAction here, and mediaServiceTag is the log tag.
+ * String keys for notification actions; mediaServiceTag is the log tag.
  */
 public class NotificationActions {
 

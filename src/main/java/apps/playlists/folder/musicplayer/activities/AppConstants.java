@@ -3,8 +3,7 @@ package apps.playlists.folder.musicplayer.activities;
 public class AppConstants {
     public static final String PACKAGE_NAME = "apps.ee.folder.musicplayer";
     /**
-     * The update-dialog listeners use these same strings as literals, not these constants, so both
-     * must change together.
+     * Preference keys of the update dialog's remind-me-later choice.
      */
     public static final String DATE_FIRST_LAUNCH_KEY = "date_first_launch";
     public static final String REMIND_LATER_KEY = "is_remind_me_later";

@@ -1,5 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
+import android.view.View;
+
 class HideLoaderRunnable implements Runnable {
     final HomeActivity homeActivity;
 
@@ -8,7 +10,7 @@ class HideLoaderRunnable implements Runnable {
     }
 
     public void run() {
-        // GONE (8) also removes the loader from layout. playerFragment must exist when this runs.
-        this.homeActivity.playerFragment.loaderView.setVisibility(8);
+        // GONE also removes the loader from layout. playerFragment must exist when this runs.
+        this.homeActivity.playerFragment.loaderView.setVisibility(View.GONE);
     }
 }

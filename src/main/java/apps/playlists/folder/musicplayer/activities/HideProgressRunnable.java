@@ -1,5 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
+import android.view.View;
+
 class HideProgressRunnable implements Runnable {
     final HomeActivity homeActivity;
 
@@ -8,7 +10,7 @@ class HideProgressRunnable implements Runnable {
     }
 
     public void run() {
-        // GONE (8) also removes the bar from layout. playerFragment must exist when this runs.
-        this.homeActivity.playerFragment.progressBar.setVisibility(8);
+        // GONE also removes the bar from layout. playerFragment must exist when this runs.
+        this.homeActivity.playerFragment.progressBar.setVisibility(View.GONE);
     }
 }

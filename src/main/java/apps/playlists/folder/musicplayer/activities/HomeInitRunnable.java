@@ -7,7 +7,9 @@ import android.os.Build;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import apps.ee.folder.musicplayer.R;
 import apps.ee.folder.musicplayer.adapters.home.LocalSongsAdapter;
@@ -20,6 +22,7 @@ import apps.ee.folder.musicplayer.model.EqualizerSettings;
 import apps.ee.folder.musicplayer.model.PlaylistCollection;
 import apps.ee.folder.musicplayer.model.QueueItem;
 import apps.ee.folder.musicplayer.model.SongQueue;
+import apps.ee.folder.musicplayer.model.ThemeSettings;
 import apps.ee.folder.musicplayer.model.TrackList;
 import apps.ee.folder.musicplayer.utils.DensityUtils;
 
@@ -42,12 +45,12 @@ class HomeInitRunnable implements Runnable {
         // Each shared model here and below is created only when null. Data loaded earlier is kept,
         // and later code can assume non-null.
         if (HomeActivity.themeSettings == null) {
-            HomeActivity.themeSettings = new apps.ee.folder.musicplayer.model.ThemeSettings();
+            HomeActivity.themeSettings = new ThemeSettings();
         }
         // After these two lines, HomeActivity.themeColor and ThemeSettings.activeColor hold the
         // same value.
         HomeActivity.themeColor = HomeActivity.themeSettings.getColor();
-        apps.ee.folder.musicplayer.model.ThemeSettings.activeColor = HomeActivity.themeColor;
+        ThemeSettings.activeColor = HomeActivity.themeColor;
         HomeActivity.themeAlpha = HomeActivity.themeSettings.getAlpha();
         activity.navigationView.setItemIconTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         HomeActivity.headerLayout.setBackgroundColor(HomeActivity.themeColor);
@@ -60,11 +63,11 @@ class HomeInitRunnable implements Runnable {
         try {
             // setStatusBarColor exists only from API 21, so older devices keep their status bar
             // unchanged. Any exception from the window calls is logged and setup carries on.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Drop the translucent status bar and draw the system bar background in the theme colour
                 Window window = ((Activity) activity.context).getWindow();
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(DensityUtils.getDarkerColor(HomeActivity.themeColor));
             }
         } catch (Exception e) {
@@ -106,8 +109,8 @@ class HomeInitRunnable implements Runnable {
         // Runs only after every shared model above is non-null.
         activity.refreshPlayerState();
         if (HomeActivity.playQueue == null || HomeActivity.playQueue.getTracks().size() == 0) {
-            // An empty queue hides the bar with INVISIBLE (4), so it keeps its layout space.
-            activity.nowPlayingBar.setVisibility(4);
+            // An empty queue hides the bar with INVISIBLE, so it keeps its layout space.
+            activity.nowPlayingBar.setVisibility(View.INVISIBLE);
         } else {
             // queuePosition must be a valid index into the queue's tracks; an out-of-range value
             // throws here.
@@ -159,31 +162,31 @@ class HomeInitRunnable implements Runnable {
         activity.localRecycler.setAdapter(localAnimationAdapter);
         activity.localRecycler.addOnItemTouchListener(new LocalListListener(this, this.homeHolder.homeActivity.localRecycler));
         activity.playerFragContainer = activity.findViewById(R.id.player_frag_container);
-        // An empty list is removed with GONE (8) and its empty view is shown. A non-empty list
-        // hides its empty view with INVISIBLE (4).
+        // An empty list is removed with GONE and its empty view is shown. A non-empty list
+        // hides its empty view with INVISIBLE.
         if (HomeActivity.allSongs.size() == 0) {
-            activity.localRecycler.setVisibility(8);
-            activity.localEmptyView.setVisibility(0);
+            activity.localRecycler.setVisibility(View.GONE);
+            activity.localEmptyView.setVisibility(View.VISIBLE);
         } else {
-            activity.localRecycler.setVisibility(0);
-            activity.localEmptyView.setVisibility(4);
+            activity.localRecycler.setVisibility(View.VISIBLE);
+            activity.localEmptyView.setVisibility(View.INVISIBLE);
         }
         // Recents are tested through recentsQueue, the source of recentSongs, so an empty queue means
         // no recents.
         if (HomeActivity.recentsQueue.getTracks().size() == 0) {
-            activity.recentsRecycler.setVisibility(8);
-            activity.recentsEmptyView.setVisibility(0);
+            activity.recentsRecycler.setVisibility(View.GONE);
+            activity.recentsEmptyView.setVisibility(View.VISIBLE);
         } else {
-            activity.recentsRecycler.setVisibility(0);
-            activity.recentsEmptyView.setVisibility(4);
+            activity.recentsRecycler.setVisibility(View.VISIBLE);
+            activity.recentsEmptyView.setVisibility(View.INVISIBLE);
         }
         if (HomeActivity.albumList.getAlbums().size() == 0) {
-            activity.playlistRecycler.setVisibility(8);
-            activity.emptyPlaylistsView.setVisibility(0);
+            activity.playlistRecycler.setVisibility(View.GONE);
+            activity.emptyPlaylistsView.setVisibility(View.VISIBLE);
             // Returns early, so anything added after this block runs only when there are albums.
             return;
         }
-        activity.playlistRecycler.setVisibility(0);
-        activity.emptyPlaylistsView.setVisibility(4);
+        activity.playlistRecycler.setVisibility(View.VISIBLE);
+        activity.emptyPlaylistsView.setVisibility(View.INVISIBLE);
     }
 }

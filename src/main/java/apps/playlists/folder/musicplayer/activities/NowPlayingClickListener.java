@@ -11,10 +11,10 @@ class NowPlayingClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Opens the player only when the queue has tracks. The bar is then hidden with INVISIBLE
-        // (4) and keeps its space.
+        // and keeps its space.
         if (HomeActivity.playQueue != null && HomeActivity.playQueue.getTracks().size() > 0) {
             this.homeActivity.openPlayer(HomeActivity.queuePosition);
-            this.homeActivity.nowPlayingBar.setVisibility(4);
+            this.homeActivity.nowPlayingBar.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -16,7 +16,7 @@ final class RateAppListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Clearing the remind flag makes the next update response show the dialog without waiting.
         // The store page opened is the one for this app's own package.
-        PrefsManager.getInstance().putBoolean("is_remind_me_later", false);
+        PrefsManager.getInstance().putBoolean(AppConstants.REMIND_LATER_KEY, false);
         PlayStoreUtils.openAppPage(this.activity, this.activity.getPackageName());
         dialogInterface.dismiss();
     }

@@ -13,8 +13,8 @@ final class RemindLaterListener implements DialogInterface.OnClickListener {
         // that first tap, not the latest one.
         if (SplashActivity.firstLaunchDate == 0) {
             SplashActivity.firstLaunchDate = System.currentTimeMillis();
-            PrefsManager.getInstance().putLong("date_first_launch", SplashActivity.firstLaunchDate);
-            PrefsManager.getInstance().putBoolean("is_remind_me_later", true);
+            PrefsManager.getInstance().putLong(AppConstants.DATE_FIRST_LAUNCH_KEY, SplashActivity.firstLaunchDate);
+            PrefsManager.getInstance().putBoolean(AppConstants.REMIND_LATER_KEY, true);
         }
         dialogInterface.dismiss();
     }

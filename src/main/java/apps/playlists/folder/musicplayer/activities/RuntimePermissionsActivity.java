@@ -1,5 +1,7 @@
 package apps.playlists.folder.musicplayer.activities;
 
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -20,14 +22,12 @@ import java.util.List;
 public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public static final int PERMISSION_REQUEST_CODE = 100;
 
-    public abstract void onPermissionDenied(int i);
+    public abstract void onPermissionDenied(int requestCode);
 
-    public abstract void onPermissionGranted(int i);
+    public abstract void onPermissionGranted(int requestCode);
 
     public void requestAppPermissions() {
-        // Uses code 100, the value of PERMISSION_REQUEST_CODE, so subclasses can match against
-        // either.
-        requestPermissionsSafely(new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 100);
+        requestPermissionsSafely(new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, PERMISSION_REQUEST_CODE);
     }
 
     /**
@@ -68,9 +68,8 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         // An empty result array counts as a denial, as does any non-zero sum of results.
         if (grantResults.length <= 0 || permissionCheck != 0) {
             try {
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(findViewById(16908290), getString(R.string.runtime_permission_msg), 0).setAction((CharSequence) "SETTING", new SettingsActionListener(this)).setActionTextColor(-65536);
-                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16711681);
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsActionListener(this)).setActionTextColor(Color.RED);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.CYAN);
                 snackbar.show();
                 // If building or showing the snackbar throws, the exception is logged and
                 // onPermissionDenied is not called.
@@ -90,10 +89,10 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public String[] filterDeniedPermissions(String[] permissions) {
         List<String> deniedPermissions = new ArrayList<>();
         for (int counter = 0; counter < permissions.length; counter++) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[counter]) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[counter]) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[counter]);
             }
         }
-        return (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]);
+        return deniedPermissions.toArray(new String[deniedPermissions.size()]);
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
  * Entry screen. It requests permissions, starts the version check, then moves on to HomeActivity.
  */
 public class SplashActivity extends RuntimePermissionsActivity implements AdsLoader.AdsLoadListener {
-    private static final int REMIND_INTERVAL_DAYS = 7;
+    static final int REMIND_INTERVAL_DAYS = 7;
     static long firstLaunchDate;
     private static AlertDialog updateDialog;
     Activity activity;
@@ -55,7 +55,7 @@ public class SplashActivity extends RuntimePermissionsActivity implements AdsLoa
     }
 
     public void onPermissionGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             // When the first-open flag is set, HomeActivity starts at once; otherwise it starts
             // after the delay. Either way the splash finishes.
             if (PrefsHelper.readBoolean(PrefsHelper.FIRST_OPEN_SPLASH_KEY, getApplicationContext())) {

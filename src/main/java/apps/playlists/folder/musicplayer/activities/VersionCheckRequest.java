@@ -1,5 +1,8 @@
 package apps.playlists.folder.musicplayer.activities;
 
+import apps.ee.folder.musicplayer.BuildConfig;
+import apps.ee.folder.musicplayer.MitUtils.AdsGridServiceUtils.AdsConstants;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -15,13 +18,12 @@ class VersionCheckRequest extends StringRequest {
     }
 
     /**
-     * Form fields sent with the request are the package name and a version code that is always
-     * "1". The code is not read from the installed app.
+     * Form fields sent with the request are the package name and this build's version code.
      */
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
-        params.put("package_name", this.splashActivity.activity.getPackageName());
-        params.put("version_code", String.valueOf(1));
+        params.put(AdsConstants.PACKAGE_NAME, this.splashActivity.activity.getPackageName());
+        params.put(AdsConstants.VERSION_CODE, String.valueOf(BuildConfig.VERSION_CODE));
         return params;
     }
 
@@ -29,6 +31,6 @@ class VersionCheckRequest extends StringRequest {
      * Declares the body as URL-encoded form data in UTF-8, matching the fields above.
      */
     public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
+        return AdsConstants.CONTENT_TYPE;
     }
 }

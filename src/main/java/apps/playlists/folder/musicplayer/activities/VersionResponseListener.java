@@ -9,6 +9,8 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.TimeUnit;
+
 class VersionResponseListener implements Response.Listener<String> {
     final SplashActivity splashActivity;
 
@@ -23,15 +25,14 @@ class VersionResponseListener implements Response.Listener<String> {
             // appears.
             JSONObject jsonObject = new JSONObject(response);
             this.splashActivity.updateAvailable = jsonObject.getBoolean("flag");
-            this.splashActivity.remindLater = PrefsManager.getInstance().getBoolean("is_remind_me_later");
+            this.splashActivity.remindLater = PrefsManager.getInstance().getBoolean(AppConstants.REMIND_LATER_KEY);
             // A missing date reads as 0, so with the remind flag set the wait is already over.
-            Long dateFirstLaunch = PrefsManager.getInstance().getLong("date_first_launch", 0);
+            long dateFirstLaunch = PrefsManager.getInstance().getLong(AppConstants.DATE_FIRST_LAUNCH_KEY, 0);
             Log.e("TAG", "onCreate: " + this.splashActivity.updateAvailable);
             if (this.splashActivity.updateAvailable) {
-                // 604800000 ms is 7 × 24 × 60 × 60 × 1000, one week.
                 if (this.splashActivity.remindLater.booleanValue()) {
                     // After "remind me later" the dialog comes back once seven days have passed
-                    if (System.currentTimeMillis() >= dateFirstLaunch.longValue() + 604800000) {
+                    if (System.currentTimeMillis() >= dateFirstLaunch + TimeUnit.DAYS.toMillis(SplashActivity.REMIND_INTERVAL_DAYS)) {
                         SplashActivity.showUpdateDialog(this.splashActivity.activity);
                     }
                 } else {

@@ -1,6 +1,7 @@
 package apps.ee.folder.musicplayer.fragments.PlayerFragment;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Shows or hides the buffering spinner and swaps it with the play/pause button while playback
@@ -13,21 +14,19 @@ class BufferingListener implements MediaPlayer.OnInfoListener {
         fragment = playerFragment;
     }
 
-    // 701 = buffering started, 702 = buffering finished
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         switch (what) {
-            case 702:
-                // 8 is View.GONE and 0 is View.VISIBLE, so only one of the spinner and the button
-                // shows at a time.
-                fragment.bufferingProgress.setVisibility(8);
-                fragment.playPauseButton.setVisibility(0);
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
+                // Only one of the spinner and the button shows at a time.
+                fragment.bufferingProgress.setVisibility(View.GONE);
+                fragment.playPauseButton.setVisibility(View.VISIBLE);
                 // The progress timers skip their updates while playbackReady is false.
                 PlayerFragment.playbackReady = true;
                 return true;
-            case 701:
-                fragment.bufferingProgress.setVisibility(0);
-                fragment.playPauseButton.setVisibility(8);
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
+                fragment.bufferingProgress.setVisibility(View.VISIBLE);
+                fragment.playPauseButton.setVisibility(View.GONE);
                 PlayerFragment.playbackReady = false;
                 return true;
             default:

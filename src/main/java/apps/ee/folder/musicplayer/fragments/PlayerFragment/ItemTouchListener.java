@@ -22,20 +22,19 @@ class ItemTouchListener extends ItemClickListener {
     public boolean onItemLongClick(RecyclerView parent, View view, int position, long id) {
         if (HomeActivity.isFullScreen) {
             HomeActivity.isFullScreen = false;
-            // 0 is View.VISIBLE.
-            fragment.headerLayout.setVisibility(0);
-            fragment.titleLayout.setVisibility(0);
-            fragment.controlsLayout.setVisibility(0);
-            fragment.bottomLayout.setVisibility(0);
+            fragment.headerLayout.setVisibility(View.VISIBLE);
+            fragment.titleLayout.setVisibility(View.VISIBLE);
+            fragment.controlsLayout.setVisibility(View.VISIBLE);
+            fragment.bottomLayout.setVisibility(View.VISIBLE);
             // The callback runs only after the flag and all visibilities have changed.
             fragment.callback.onFullScreenToggled();
         } else {
             HomeActivity.isFullScreen = true;
-            fragment.headerLayout.setVisibility(8);
-            fragment.titleLayout.setVisibility(8);
-            fragment.controlsLayout.setVisibility(8);
-            // 8 is View.GONE; the bottom layout gets 4, View.INVISIBLE, so it keeps its space.
-            fragment.bottomLayout.setVisibility(4);
+            fragment.headerLayout.setVisibility(View.GONE);
+            fragment.titleLayout.setVisibility(View.GONE);
+            fragment.controlsLayout.setVisibility(View.GONE);
+            // The bottom layout is only INVISIBLE, so it keeps its space.
+            fragment.bottomLayout.setVisibility(View.INVISIBLE);
             fragment.callback.onFullScreenToggled();
         }
         return true;

@@ -106,8 +106,8 @@ class RecentsItemTouchListener extends ItemClickListener {
 
         @Override
         public boolean onItemLongClick(RecyclerView parent, View view, int position, long id) {
-            // -1 is RecyclerView.NO_POSITION, given when the row no longer maps to an item.
-            if (position != -1) {
+            // NO_POSITION is given when the row no longer maps to an item.
+            if (position != RecyclerView.NO_POSITION) {
                 QueueItem item = HomeActivity.recentsQueue.getTracks().get(position);
                 CustomGeneralBottomSheetDialog bottomSheet = new CustomGeneralBottomSheetDialog();
                 bottomSheet.setPosition(position);

@@ -327,7 +327,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             int colorNew = Color.parseColor(selectedColor);
 
             // The colour is stored as an int under "pref_theme_color".
-            PrefsHelper.saveInt("pref_theme_color", colorNew, getActivity());
+            PrefsHelper.saveInt(PrefsHelper.THEME_COLOR_KEY, colorNew, getActivity());
 
             HomeActivity.themeSettings.setColor(colorNew);
             HomeActivity.headerLayout.setBackgroundColor(colorNew);
