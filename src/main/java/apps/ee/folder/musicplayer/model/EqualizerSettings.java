@@ -21,8 +21,6 @@ public class EqualizerSettings
         startIndex = -1;
         endIndex = -1;
         enabled = true;
-        startIndex = -1;
-        endIndex = -1;
     }
 
     public void setEnabled(boolean enabled)

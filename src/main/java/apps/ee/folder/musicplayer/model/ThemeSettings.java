@@ -25,7 +25,6 @@ public class ThemeSettings
         darkMode = false;
         // Default transparency is 0.4, on a 0 to 1 scale.
         alpha = 0.4F;
-        enabled = true;
     }
 
     /**

@@ -362,8 +362,6 @@ public class MediaPlayerService extends Service implements PlayerFragment.PlaySt
                             setColor(color).setOngoing(true).setContentIntent(pendingIntent);
         }
 
-        builder.build();
-
         try {
             notificationManager.notify(1, builder.build());
         } catch (Exception e) {

@@ -39,8 +39,7 @@ public class AlbumArtAdapter extends RecyclerView.Adapter<AlbumArtAdapter.AlbumV
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.custom_visualizer_element, parent, false);
-        AlbumViewHolder albumViewHolder = new AlbumViewHolder(view);
-        return albumViewHolder;
+        return new AlbumViewHolder(view);
     }
 
     @Override
@@ -95,8 +94,7 @@ public class AlbumArtAdapter extends RecyclerView.Adapter<AlbumArtAdapter.AlbumV
             byte[] art = mediaMetadataRetriever.getEmbeddedPicture();
             mediaMetadataRetriever.release();
             if (art != null) {
-                Bitmap bmp = BitmapFactory.decodeByteArray(art, 0, art.length);
-                return bmp;
+                return BitmapFactory.decodeByteArray(art, 0, art.length);
             } else {
                 return null;
             }

@@ -29,7 +29,7 @@ class AddToPlaylistItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes albumList.getAlbums() directly, so the dialog list must show playlists in
         // the same order.
-        Album albumPlaylist = (Album) HomeActivity.albumList.getAlbums().get(position);
+        Album albumPlaylist = HomeActivity.albumList.getAlbums().get(position);
         boolean present = false; // Whether the track is present or not in the selected playlist
         int i;
         QueueItem addedQueueItem;

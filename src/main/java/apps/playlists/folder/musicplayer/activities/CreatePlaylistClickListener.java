@@ -35,7 +35,7 @@ class CreatePlaylistClickListener implements View.OnClickListener {
             // stops the loop.
             int isSame = 0;
             for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
-                if (text.getText().toString().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
+                if (text.getText().toString().equals(HomeActivity.albumList.getAlbums().get(i).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;

@@ -37,7 +37,7 @@ class CreatePlaylistFromSongClickListener implements View.OnClickListener {
         } else { // If a name is entered
             int isSame = 0;
             for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
-                if (text.getText().toString().trim().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
+                if (text.getText().toString().trim().equals(HomeActivity.albumList.getAlbums().get(i).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;

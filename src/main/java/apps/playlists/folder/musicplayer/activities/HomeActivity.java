@@ -113,7 +113,6 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
     // theme
     public static int themeColor;
     public static float themeAlpha;
-    public static float themeHue;
     public static float density;
     public static ThemeSettings themeSettings;
     public static View headerLayout;

@@ -20,7 +20,7 @@ class PlaySelectedItem implements Runnable {
         // Written before the lookup, so an out-of-range index leaves queuePosition changed and then
         // throws at get.
         HomeActivity.queuePosition = index; // Index of song / track to be played
-        QueueItem queueItem = (QueueItem) HomeActivity.playQueue.getTracks().get(index);
+        QueueItem queueItem = HomeActivity.playQueue.getTracks().get(index);
         if (queueItem.isSelected()) { // If it's a song
             HomeActivity.selectedSong = queueItem.getSong(); // Song that would be played
             HomeActivity.isSongPlaying = true; // Indicates selected song / track is of the 'Song' type

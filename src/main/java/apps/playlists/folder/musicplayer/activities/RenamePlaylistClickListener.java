@@ -35,14 +35,14 @@ class RenamePlaylistClickListener implements View.OnClickListener {
             // name is rejected.
             int isSame = 0;
             for (int i = 0; i < HomeActivity.albumList.getAlbums().size(); i++) {
-                if (text.getText().toString().equals(((Album) HomeActivity.albumList.getAlbums().get(i)).getTitle())) {
+                if (text.getText().toString().equals(HomeActivity.albumList.getAlbums().get(i).getTitle())) {
                     text.setError("Playlist with same name exists!");
                     isSame = 1;
                     break;
                 }
             }
             if (isSame == 0) {
-                ((Album) HomeActivity.albumList.getAlbums().get(HomeActivity.selectedPlaylistIndex)).setTitle(text.getText().toString());
+                HomeActivity.albumList.getAlbums().get(HomeActivity.selectedPlaylistIndex).setTitle(text.getText().toString());
                 if (activity.playlistsAdapter != null) {
                     activity.playlistsAdapter.notifyItemChanged(HomeActivity.selectedPlaylistIndex);
                 }

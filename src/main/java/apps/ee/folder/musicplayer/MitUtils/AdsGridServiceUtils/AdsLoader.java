@@ -80,8 +80,6 @@ public class AdsLoader {
         this.newApps=new ArrayList<>();
         this.popularApps=new ArrayList<>();
 
-        setCallback(callback);
-
         // callback stays null unless the activity implements AdsLoadListener or setCallback is
         // called later. The notify methods skip a null callback.
         if(this.activity instanceof AdsLoadListener){

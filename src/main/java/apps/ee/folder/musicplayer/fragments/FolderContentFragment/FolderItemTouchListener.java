@@ -27,7 +27,7 @@ class FolderItemTouchListener extends ItemClickListener {
     public boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
         // position indexes currentFolder.getSongs(), not the adapter's list, so the two must match
         // in order.
-        SongInfo songInfo = (SongInfo) HomeActivity.currentFolder.getSongs().get(position);
+        SongInfo songInfo = HomeActivity.currentFolder.getSongs().get(position);
         // Queue the song after the current one (or at the end) and make it current
         if (HomeActivity.playQueue.getTracks().size()==0){
             HomeActivity.queuePosition=0;
@@ -58,7 +58,7 @@ class FolderItemTouchListener extends ItemClickListener {
     public boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
         // Wraps the song in a new QueueItem for the dialog only. Nothing is added to playQueue
         // here.
-        QueueItem item = new QueueItem(true,(SongInfo) HomeActivity.currentFolder.getSongs().get(position),null);
+        QueueItem item = new QueueItem(true,HomeActivity.currentFolder.getSongs().get(position),null);
 
         CustomGeneralBottomSheetDialog generalBottomSheetDialog = new CustomGeneralBottomSheetDialog();
         generalBottomSheetDialog.setPosition(position);

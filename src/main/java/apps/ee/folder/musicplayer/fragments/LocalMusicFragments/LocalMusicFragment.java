@@ -2,7 +2,6 @@ package apps.ee.folder.musicplayer.fragments.LocalMusicFragments;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -172,9 +170,6 @@ public class LocalMusicFragment extends Fragment{
         }
         recyclerView.addOnItemTouchListener(new SongItemTouchListener(this,recyclerView));
 
-        Button button = new Button(getContext());
-        button.setBackgroundColor(HomeActivity.themeColor);
-        button.setTextColor(Color.WHITE);
 
 
     }

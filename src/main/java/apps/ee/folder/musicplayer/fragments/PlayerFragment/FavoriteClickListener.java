@@ -27,7 +27,7 @@ class FavoriteClickListener implements View.OnClickListener {
         }
         // Runs after either branch on the shared thread pool, in parallel with other tasks rather
         // than queued behind them.
-        new HomeActivity.FavoritesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new HomeActivity.FavoritesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 }

@@ -17,10 +17,6 @@ class PlaybackProgressColorRunnable implements Runnable {
 
     @Override
     public void run() {
-        float[] colorHSV = new float[3];
-        colorHSV[0] = HomeActivity.themeHue;
-        colorHSV[1] = 0.8f;
-        colorHSV[2] = 0.5f;
         // SRC_IN gives the progress drawable themeColor while keeping its shape and alpha.
         timer.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
         PlayerFragment.themedView.applyColor();

@@ -14,10 +14,6 @@ class ProgressColorRunnable implements Runnable {
 
     @Override
     public void run() {
-        float[] colorHSV = new float[3];
-        colorHSV[0] = HomeActivity.themeHue;
-        colorHSV[1] = 0.8f;
-        colorHSV[2] = 0.5f;
         // SRC_IN gives the progress drawable themeColor while keeping its shape and alpha; this
         // runs on the UI thread.
         timer.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));

@@ -10,7 +10,7 @@ class ScheduleRefreshRunnable implements Runnable {
     // Runs the refresh task and reschedules itself every 400 ms
     @Override
     public void run() {
-        fragment.new RefreshTask().execute(new String[0]);
+        fragment.new RefreshTask().execute();
         // Reposts fragment.refreshRunnable rather than this instance, so the loop follows whatever
         // that field holds.
         fragment.refreshHandler.postDelayed(fragment.refreshRunnable, 400);

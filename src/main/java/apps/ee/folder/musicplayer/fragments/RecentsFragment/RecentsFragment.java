@@ -94,8 +94,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_recents, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_recents, container, false);
     }
 
     /**
@@ -166,8 +165,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragList
         recyclerView.setItemAnimator(animator);
 
         recyclerView.setAdapter(adapter);
-        final RecyclerView recview = recyclerView;
-        recview.addOnItemTouchListener(new RecentsItemTouchListener(this, recview));
+        recyclerView.addOnItemTouchListener(new RecentsItemTouchListener(this, recyclerView));
         // With no recents, the placeholder is shown and the play-all button is hidden, so it
         // cannot be pressed on an empty list.
         if (HomeActivity.recentsQueue != null && HomeActivity.recentsQueue.getTracks().size() > 0) {

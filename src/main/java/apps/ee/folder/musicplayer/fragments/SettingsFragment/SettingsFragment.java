@@ -88,8 +88,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         g = Math.max(g - v, 0);
         b = Math.max(b - v, 0);
 
-        int result = Color.rgb(r, g, b);
-        return result;
+        return Color.rgb(r, g, b);
     }
 
     /**

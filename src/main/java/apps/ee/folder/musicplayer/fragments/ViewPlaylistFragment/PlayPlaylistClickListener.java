@@ -27,7 +27,7 @@ class PlayPlaylistClickListener implements View.OnClickListener
         // leaves an empty queue.
         HomeActivity.playQueue.getTracks().clear();
         for(int i = 0; i < size; i++)
-            HomeActivity.playQueue.addTrack((QueueItem)HomeActivity.currentPlaylist.getTracks().get(i));
+            HomeActivity.playQueue.addTrack(HomeActivity.currentPlaylist.getTracks().get(i));
 
         HomeActivity.queuePosition = 0;
         fragment.playbackListener.startPlayback();
