@@ -598,7 +598,7 @@ public class HomeActivity extends AppCompatActivity implements PlayerProvider, P
     }
 
     @Override
-    public void onPlaybackSourceChanged(boolean islocal) {
+    public void onPlaybackSourceChanged(boolean isLocal) {
         play(queuePosition);
     }
 

@@ -34,14 +34,14 @@ import recyclerview.animators.AnimationAdapter;
  * lists. It touches views, so it must run on the UI thread.
  */
 class HomeInitRunnable implements Runnable {
-    final HomeActivity.LoadDataTask homeHolder;
+    final HomeActivity.LoadDataTask loadTask;
 
-    HomeInitRunnable(HomeActivity.LoadDataTask holder) {
-        this.homeHolder = holder;
+    HomeInitRunnable(HomeActivity.LoadDataTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     public void run() {
-        HomeActivity activity = this.homeHolder.homeActivity;
+        HomeActivity activity = this.loadTask.homeActivity;
         // Each shared model here and below is created only when null. Data loaded earlier is kept,
         // and later code can assume non-null.
         if (HomeActivity.themeSettings == null) {
@@ -141,7 +141,7 @@ class HomeInitRunnable implements Runnable {
         AnimationAdapter recentsAnimationAdapter = new AlphaInAnimationAdapter(activity.recentsAdapter);
         recentsAnimationAdapter.setFirstOnly(false);
         activity.recentsRecycler.setAdapter(recentsAnimationAdapter);
-        activity.recentsRecycler.addOnItemTouchListener(new RecentsListListener(this, this.homeHolder.homeActivity.recentsRecycler));
+        activity.recentsRecycler.addOnItemTouchListener(new RecentsListListener(this, this.loadTask.homeActivity.recentsRecycler));
         activity.playlistsAdapter = new PlaylistsAdapter(HomeActivity.albumList.getAlbums(), activity.context);
         activity.playlistRecycler = (RecyclerView) activity.findViewById(R.id.playlist_home);
         activity.playlistRecycler.setNestedScrollingEnabled(false);
@@ -151,7 +151,7 @@ class HomeInitRunnable implements Runnable {
         AnimationAdapter playlistsAnimationAdapter = new AlphaInAnimationAdapter(activity.playlistsAdapter);
         playlistsAnimationAdapter.setFirstOnly(false);
         activity.playlistRecycler.setAdapter(playlistsAnimationAdapter);
-        activity.playlistRecycler.addOnItemTouchListener(new PlaylistListListener(this, this.homeHolder.homeActivity.playlistRecycler));
+        activity.playlistRecycler.addOnItemTouchListener(new PlaylistListListener(this, this.loadTask.homeActivity.playlistRecycler));
         activity.localAdapter = new LocalSongsAdapter(HomeActivity.allSongs, activity.context);
         activity.localRecycler = (RecyclerView) activity.findViewById(R.id.localMusicList_home);
         LinearLayoutManager localLayoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.HORIZONTAL, false);
@@ -160,7 +160,7 @@ class HomeInitRunnable implements Runnable {
         AnimationAdapter localAnimationAdapter = new AlphaInAnimationAdapter(activity.localAdapter);
         localAnimationAdapter.setFirstOnly(false);
         activity.localRecycler.setAdapter(localAnimationAdapter);
-        activity.localRecycler.addOnItemTouchListener(new LocalListListener(this, this.homeHolder.homeActivity.localRecycler));
+        activity.localRecycler.addOnItemTouchListener(new LocalListListener(this, this.loadTask.homeActivity.localRecycler));
         activity.playerFragContainer = activity.findViewById(R.id.player_frag_container);
         // An empty list is removed with GONE and its empty view is shown. A non-empty list
         // hides its empty view with INVISIBLE.

@@ -16,7 +16,7 @@ class LocalListListener extends ItemClickListener {
 
     LocalListListener(HomeInitRunnable runnable, RecyclerView recyclerView) {
         super(recyclerView);
-        this.homeActivity = runnable.homeHolder.homeActivity;
+        this.homeActivity = runnable.loadTask.homeActivity;
     }
 
     @Override

@@ -14,7 +14,7 @@ class PlaylistListListener extends ItemClickListener {
 
     PlaylistListListener(HomeInitRunnable runnable, RecyclerView recyclerView) {
         super(recyclerView);
-        this.homeActivity = runnable.homeHolder.homeActivity;
+        this.homeActivity = runnable.loadTask.homeActivity;
     }
 
     @Override

@@ -13,7 +13,7 @@ final class RateAppListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Clearing the remind flag makes the next update response show the dialog without waiting.
         // The store page opened is the one for this app's own package.
         PrefsManager.getInstance().putBoolean(AppConstants.REMIND_LATER_KEY, false);

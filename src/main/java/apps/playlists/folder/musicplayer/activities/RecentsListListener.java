@@ -18,7 +18,7 @@ class RecentsListListener extends ItemClickListener {
 
     RecentsListListener(HomeInitRunnable runnable, RecyclerView recyclerView) {
         super(recyclerView);
-        this.homeActivity = runnable.homeHolder.homeActivity;
+        this.homeActivity = runnable.loadTask.homeActivity;
     }
 
     @Override

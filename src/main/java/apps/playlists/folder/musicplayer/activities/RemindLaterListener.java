@@ -8,7 +8,7 @@ final class RemindLaterListener implements DialogInterface.OnClickListener {
     RemindLaterListener() {
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only the first tap in this process records the date, so the seven-day wait counts from
         // that first tap, not the latest one.
         if (SplashActivity.firstLaunchDate == 0) {

@@ -96,7 +96,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 	
 	//Function called to create the View holder with the help of layout file
 	@Override
-	public FolderViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+	public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView attaches the row itself.
 		View playlistRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_custom_row, parent, false);
  

@@ -23,7 +23,7 @@ class PlaylistAdListener extends AdListener
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.e("TAG", "onAdFailedToLoad: fail");
         }
 

@@ -153,9 +153,8 @@ public class FolderContentFragment extends Fragment {
         backButton.setOnClickListener(new BackClickListener(this));
         addToQueueIcon.setOnClickListener(new AddToQueueClickListener(this));
 
-        // get(0) requires folderSongs to hold at least one song. The list shown is folderSongs,
-        // while taps index currentFolder.getSongs(), so both must hold the same songs in the same
-        // order.
+        // get(0) requires the folder to hold at least one song. The list shown and the taps both
+        // use currentFolder.getSongs().
         SongInfo firstSong = HomeActivity.currentFolder.getSongs().get(0);
         imageLoader.display(firstSong.getFilePath(),backdrop);
         adapter = new SongAdapter(HomeActivity.currentFolder.getSongs(),getContext());

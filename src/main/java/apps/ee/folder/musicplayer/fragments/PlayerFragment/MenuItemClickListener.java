@@ -38,7 +38,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         } else if (menuItem.getTitle().equals("Settings")) {
             outer.fragment.callback.openSettings();
         } else if (menuItem.getTitle().equals("Add to playlist")) {
-            // Assumes currentPosition indexes an entry of the current song queue.
+            // Assumes queuePosition indexes an entry of the play queue.
             outer.fragment.callback.addToPlaylist(HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition));
         }
         // Returns true for every item, including titles matched by no branch.

@@ -19,7 +19,7 @@ class PlaybackProgressColorRunnable implements Runnable {
     public void run() {
         // SRC_IN gives the progress drawable themeColor while keeping its shape and alpha.
         timer.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
-        PlayerFragment.themedView.applyColor();
+        PlayerFragment.themedPlayer.applyColor();
     }
 
 }

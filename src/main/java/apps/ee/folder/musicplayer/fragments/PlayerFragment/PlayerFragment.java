@@ -50,7 +50,7 @@ public class PlayerFragment extends Fragment {
     /**
      * The player whose views follow the theme colour.
      */
-    public static PlayerFragment themedView;
+    public static PlayerFragment themedPlayer;
 
     /**
      * Told on every change between playing and paused.
@@ -152,7 +152,7 @@ public class PlayerFragment extends Fragment {
         mediaPlayer.setOnPreparedListener(new PreparedListener(this));
         mediaPlayer.setOnCompletionListener(new CompletionListener(this));
         mediaPlayer.setOnInfoListener(new BufferingListener(this));
-        themedView = this;
+        themedPlayer = this;
         imageLoader = new ImageLoader(getContext());
     }
 

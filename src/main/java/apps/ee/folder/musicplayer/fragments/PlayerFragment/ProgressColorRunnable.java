@@ -17,7 +17,7 @@ class ProgressColorRunnable implements Runnable {
         // SRC_IN gives the progress drawable themeColor while keeping its shape and alpha; this
         // runs on the UI thread.
         timer.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
-        PlayerFragment.themedView.applyColor();
+        PlayerFragment.themedPlayer.applyColor();
     }
 
 }

@@ -26,7 +26,7 @@ class ShuffleClickListener implements View.OnClickListener {
             fragment.shuffleButton.setImageResource(R.drawable.ic_shuffle_player);
             fragment.callback.shuffleQueue();
         }
-        // Rebuilt and positioned at currentPosition so the playing song stays selected.
+        // Rebuilt and positioned at queuePosition so the playing song stays selected.
         fragment.snappyRecyclerView.rebuild(HomeActivity.queuePosition);
         fragment.snappyRecyclerView.setCurrentPosition(HomeActivity.queuePosition);
         fragment.queueAdapter.refresh();

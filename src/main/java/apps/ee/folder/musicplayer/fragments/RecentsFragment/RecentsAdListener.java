@@ -20,7 +20,7 @@ class RecentsAdListener extends AdListener {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.e("TAG", "onAdFailedToLoad: fail");
         }
 

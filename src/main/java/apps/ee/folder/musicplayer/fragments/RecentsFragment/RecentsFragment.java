@@ -39,7 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class RecentsFragment extends Fragment implements RecentsAdapter.DragListener, RecentsAdapter.ItemRemovedListener {
     public interface RecentsListener {
         public void onQueueIconClicked();
-        public void onPlaybackSourceChanged(boolean islocal);
+        public void onPlaybackSourceChanged(boolean isLocal);
         public void onPlayPosition(int pos);
     }
 

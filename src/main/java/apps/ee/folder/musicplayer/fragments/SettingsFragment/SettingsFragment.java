@@ -270,10 +270,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         private LayoutInflater inflater;
         ArrayList<String> colors;
 
-        public ColorAdapter(Context c, ArrayList<String> paletteColors) {
+        public ColorAdapter(Context context, ArrayList<String> paletteColors) {
             // The list is kept by reference, so changes to the caller's list show here.
             colors = paletteColors;
-            inflater = LayoutInflater.from(c);
+            inflater = LayoutInflater.from(context);
         }
 
         SettingsFragment getFragment() {
