@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 and 13: the media notification, its actions through the media session, the player
+ * The media notification, its actions through the media session, the player
  * broadcasts and the headset.
  */
 @RunWith(RobolectricTestRunner.class)

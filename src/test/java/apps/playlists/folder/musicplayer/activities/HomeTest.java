@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 and 16: the home rows, the section entries, the now-playing bar and the equalizer entry.
+ * The home rows, the section entries, the now-playing bar and the equalizer entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

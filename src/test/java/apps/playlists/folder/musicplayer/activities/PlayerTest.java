@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5 and 17: the player's controls, what follows a track's end, and resuming the last session.
+ * The player's controls, what follows a track's end, and resuming the last session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: playlists created, viewed, played, renamed, deleted, filled from songs and the queue, and
+ * Playlists created, viewed, played, renamed, deleted, filled from songs and the queue, and
  * kept across a restart of the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the player's overflow menu and its album-art slider.
+ * The player's overflow menu and its album-art slider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenuTest {
